@@ -1,0 +1,24 @@
+package com.brameto.client.modules.table.controller;
+
+import com.brameto.client.modules.table.beans.mtEntity.MTPickTaskAllHistoryEntity;
+import com.brameto.common.table.controller.TableController;
+
+import io.swagger.annotations.Api;
+
+import org.springframework.validation.annotation.Validated;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * <p>
+ * 历史任务信息 前端控制器
+ * </p>
+ *
+ */
+@Api(tags = "历史任务信息")
+@RestController
+@Validated
+@RequestMapping("/task/history")
+public class MTPickTaskAllHistoryController extends TableController<MTPickTaskAllHistoryEntity> {
+
+}
