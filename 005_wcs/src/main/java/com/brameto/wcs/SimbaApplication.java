@@ -1,5 +1,6 @@
 package com.brameto.wcs;
 
+import org.mybatis.spring.annotation.MapperScan;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.config.BeanDefinition;
@@ -13,7 +14,8 @@ import org.springframework.context.annotation.AnnotationBeanNameGenerator;
  * DataSourceAutoConfiguration is excluded, so Spring Boot creates no DataSource from
  * spring.datasource properties.
  */
-@SpringBootApplication(exclude = {DataSourceAutoConfiguration.class})
+@SpringBootApplication(scanBasePackages = "com.brameto", exclude = {DataSourceAutoConfiguration.class})
+@MapperScan("com.brameto.**.mapper")
 public class SimbaApplication {
     private static final Logger log = LoggerFactory.getLogger(SimbaApplication.class);
     /** 运行项目

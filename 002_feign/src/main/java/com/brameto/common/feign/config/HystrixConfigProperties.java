@@ -5,13 +5,12 @@ import java.util.Map;
 import lombok.Data;
 
 import org.springframework.boot.context.properties.ConfigurationProperties;
-import org.springframework.stereotype.Component;
 
 /**
- * Filled from feign.hystrixConfig; the map stays null when no such keys exist.
+ * Filled from feign.hystrixConfig; the map stays null when no such keys exist. Registered by
+ * FeignAutoConfig's @EnableConfigurationProperties alone, so there is one bean.
  */
 @Data
-@Component
 @ConfigurationProperties(prefix = "feign")
 public class HystrixConfigProperties {
     /**
