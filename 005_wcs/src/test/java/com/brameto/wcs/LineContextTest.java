@@ -1,0 +1,80 @@
+package com.brameto.wcs;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootContextLoader;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.SpringApplication;
+import org.springframework.context.annotation.FullyQualifiedAnnotationBeanNameGenerator;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.web.servlet.MockMvc;
+
+import stubs.PlcStandIn;
+import stubs.WmsStandIn;
+
+/**
+ * The one program context the Spring tests share, joined as SimbaApplication joins it (bean names
+ * are fully qualified class names), with the PLC and WMS stand-ins in-process on free ports.
+ */
+@SpringBootTest(classes = SimbaApplication.class)
+@ContextConfiguration(loader = LineContextTest.Loader.class)
+@AutoConfigureMockMvc
+public abstract class LineContextTest {
+
+    protected static final PlcStandIn PLC;
+
+    protected static final WmsStandIn WMS;
+
+    static {
+        try {
+            PLC = new PlcStandIn(0);
+            PLC.start();
+            WMS = new WmsStandIn(0);
+            WMS.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Autowired
+    protected MockMvc mvc;
+
+    @DynamicPropertySource
+    static void standIns(DynamicPropertyRegistry registry) {
+        // A list is bound from one source as a whole, so the PLC entry is given in full here.
+        registry.add("client-config.clients[0].id", () -> "PLC01");
+        registry.add("client-config.clients[0].type", () -> "Modbus");
+        registry.add("client-config.clients[0].ip", () -> "127.0.0.1");
+        registry.add("client-config.clients[0].port", PLC::getPort);
+        registry.add("client-config.clients[0].barcode_station", () -> "7001,7002");
+        registry.add("wms.wms_address", () -> "http://127.0.0.1:" + WMS.getPort());
+    }
+
+    /**
+     * Waits up to 5 s for the condition, polling every 50 ms.
+     */
+    protected static boolean eventually(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    static class Loader extends SpringBootContextLoader {
+        @Override
+        protected SpringApplication getSpringApplication() {
+            SpringApplication application = super.getSpringApplication();
+            application.setBeanNameGenerator(new FullyQualifiedAnnotationBeanNameGenerator());
+            return application;
+        }
+    }
+}
