@@ -1,7 +1,11 @@
 package com.brameto.wcs;
 
+import com.alibaba.fastjson2.JSONObject;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -9,11 +13,13 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootContextLoader;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.SpringApplication;
+import org.springframework.http.MediaType;
 import org.springframework.context.annotation.FullyQualifiedAnnotationBeanNameGenerator;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import stubs.PlcStandIn;
 import stubs.WmsStandIn;
@@ -31,12 +37,19 @@ public abstract class LineContextTest {
 
     protected static final WmsStandIn WMS;
 
+    /** Peers that the JSON client and the frame client connect to. */
+    protected static final ServerSocket JSON_PEER;
+
+    protected static final ServerSocket FRAME_PEER;
+
     static {
         try {
             PLC = new PlcStandIn(0);
             PLC.start();
             WMS = new WmsStandIn(0);
             WMS.start();
+            JSON_PEER = new ServerSocket(0);
+            FRAME_PEER = new ServerSocket(0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -53,7 +66,26 @@ public abstract class LineContextTest {
         registry.add("client-config.clients[0].ip", () -> "127.0.0.1");
         registry.add("client-config.clients[0].port", PLC::getPort);
         registry.add("client-config.clients[0].barcode_station", () -> "7001,7002");
+        peer(registry, 1, "Json", JSON_PEER);
+        peer(registry, 2, "Frame", FRAME_PEER);
         registry.add("wms.wms_address", () -> "http://127.0.0.1:" + WMS.getPort());
+    }
+
+    private static void peer(DynamicPropertyRegistry registry, int index, String type, ServerSocket socket) {
+        String entry = "client-config.clients[" + index + "].";
+        registry.add(entry + "id", () -> "Peer" + index);
+        registry.add(entry + "type", () -> type);
+        registry.add(entry + "ip", () -> "127.0.0.1");
+        registry.add(entry + "port", socket::getLocalPort);
+    }
+
+    /** Sends the request with the JSON body (if any) and parses the JSON answer. */
+    protected JSONObject call(MockHttpServletRequestBuilder request, String body) throws Exception {
+        if (body != null) {
+            request.contentType(MediaType.APPLICATION_JSON).content(body);
+        }
+        return JSONObject.parseObject(mvc.perform(request).andReturn().getResponse()
+                .getContentAsString(StandardCharsets.UTF_8));
     }
 
     /**

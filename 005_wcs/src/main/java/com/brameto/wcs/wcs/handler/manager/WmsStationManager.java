@@ -166,6 +166,9 @@ public class WmsStationManager {
             wmsStationInfo.setBarcode_station(stationValues.getBarcode_station());
             wmsStationInfo.setLinked_switches(stationValues.getLinked_switches());
             wmsStationInfo.setPosition(stationValues.getPosition());
+            //站点条码识别器所属的PLC客户端
+            ReadPlcLineInfo plcLineInfo = SpringUtils.getBean(LineInfoManager.class).getReadInfoByStation(stationValues.getBarcode_station());
+            wmsStationInfo.setClientOnlyId(plcLineInfo == null ? null : plcLineInfo.getClientOnlyId());
             // Loading the same position again replaces the entry and resets its goods and request
             // states to false.
             currentWmsStation.put(stationValues.getPosition(), wmsStationInfo);

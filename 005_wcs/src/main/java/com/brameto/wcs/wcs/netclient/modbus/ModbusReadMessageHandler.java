@@ -313,12 +313,12 @@ public class ModbusReadMessageHandler implements IClientProtocol {
                 // Only a flag of exactly 1 means a barcode is present. Any other flag value stores
                 // an empty barcode, clearing the previous one.
                 if (value40071 == 1) {
-                    if (dataTmp.length >= WcsCommonDefines.POSITION_DB72 + 30) {
+                    if (readTmp.length >= WcsCommonDefines.POSITION_DB72 + 30) {
                         // Bytes are decoded as UTF-8 and then reduced to ASCII letters and digits.
                         // Padding, NUL bytes and replacement characters from invalid sequences all
                         // disappear, for example "AB12" followed by zero bytes becomes "AB12". A
                         // barcode of all padding ends up as "".
-                        value40073 = new String(dataTmp, WcsCommonDefines.POSITION_DB72, 30, StandardCharsets.UTF_8);
+                        value40073 = new String(readTmp, WcsCommonDefines.POSITION_DB72, 30, StandardCharsets.UTF_8);
                         value40073 = value40073.replaceAll("[^a-zA-Z0-9]", "");
                     }
                 }
@@ -335,8 +335,8 @@ public class ModbusReadMessageHandler implements IClientProtocol {
                 SpringUtils.getBean(ModbusProtocolDecode.class).setStationBarcodeFlag(readPlcLineInfo, value40087, 2);
 
                 if (value40087 == 1) {
-                    if (dataTmp.length >= WcsCommonDefines.POSITION_DB88 + 30) {
-                        value40089 = new String(dataTmp, WcsCommonDefines.POSITION_DB88, 30, StandardCharsets.UTF_8);
+                    if (readTmp.length >= WcsCommonDefines.POSITION_DB88 + 30) {
+                        value40089 = new String(readTmp, WcsCommonDefines.POSITION_DB88, 30, StandardCharsets.UTF_8);
                         value40089 = value40089.replaceAll("[^a-zA-Z0-9]", "");
                     }
                 }
@@ -353,8 +353,8 @@ public class ModbusReadMessageHandler implements IClientProtocol {
                 SpringUtils.getBean(ModbusProtocolDecode.class).setStationBarcodeFlag(readPlcLineInfo, value40103, 3);
 
                 if (value40103 == 1) {
-                    if (dataTmp.length >= WcsCommonDefines.POSITION_DB104 + 30) {
-                        value40105 = new String(dataTmp, WcsCommonDefines.POSITION_DB104, 30, StandardCharsets.UTF_8);
+                    if (readTmp.length >= WcsCommonDefines.POSITION_DB104 + 30) {
+                        value40105 = new String(readTmp, WcsCommonDefines.POSITION_DB104, 30, StandardCharsets.UTF_8);
                         value40105 = value40105.replaceAll("[^a-zA-Z0-9]", "");
                     }
                 }
