@@ -75,6 +75,10 @@ public class PlcStandIn {
             try {
                 Socket s = server.accept();
                 clients.add(s);
+                if (server.isClosed()) {
+                    s.close(); // stop() ran after accept: it may not have seen this socket
+                    return;
+                }
                 Thread t = new Thread(() -> serve(s), "plc-" + s.getRemoteSocketAddress());
                 t.setDaemon(true);
                 t.start();

@@ -1,5 +1,7 @@
 package com.brameto.wcs;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
 import com.alibaba.fastjson2.JSONObject;
 
 import java.io.IOException;
@@ -13,8 +15,8 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootContextLoader;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.SpringApplication;
-import org.springframework.http.MediaType;
 import org.springframework.context.annotation.FullyQualifiedAnnotationBeanNameGenerator;
+import org.springframework.http.MediaType;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
@@ -86,6 +88,17 @@ public abstract class LineContextTest {
         }
         return JSONObject.parseObject(mvc.perform(request).andReturn().getResponse()
                 .getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    /** Logs in through /sys/login and answers the token. */
+    protected String login(String username, String password) throws Exception {
+        return call(post("/sys/login"), "{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}")
+                .getString("token");
+    }
+
+    /** The request with the token of a login. */
+    protected static MockHttpServletRequestBuilder as(String token, MockHttpServletRequestBuilder request) {
+        return request.header("Authorization", "Bearer " + token);
     }
 
     /**

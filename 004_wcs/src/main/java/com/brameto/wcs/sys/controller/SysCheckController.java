@@ -56,7 +56,7 @@ public class SysCheckController extends AbstractController {
     public RM license(@NotNull(message = "机器信息不能为空") String machineCode) {
         List<SysLicense> licenses = sysLicenseService.list(Wrappers.<SysLicense>query().lambda().eq(SysLicense::getMachineCode, machineCode));
         String isNeedField = "isNeedLicense";
-        if (licenses != null) {
+        if (licenses == null) {
             return RM.error("设备ID已经存在!").put(isNeedField, false);
         }
         if (licenses.size() > 0) {
@@ -68,6 +68,7 @@ public class SysCheckController extends AbstractController {
             }
         } else {
             boolean result = sysLicenseService.save(SysLicense.builder()
+                    .machineCode(machineCode)
                     .licenseCode(StringUtil.getLicenseCode())
                     .isValid("0")
                     .createTime(new Date()).build());

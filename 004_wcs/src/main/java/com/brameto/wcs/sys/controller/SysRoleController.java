@@ -169,6 +169,9 @@ public class SysRoleController extends AbstractController{
             if (userIds == null || userIds.isEmpty())
                 deleteIds.add(id);
         });
+        if (deleteIds.isEmpty()) {
+            return R.ok("部分角色还在使用，删除失败");
+        }
 
         //删除角色对应的菜单
         sysRoleMenuService.removeMenuByRole(deleteIds);

@@ -39,9 +39,10 @@ public class TimerTaskScheduler {
     private ScheduledExecutorService delayExecutor;
 
     /**
-     * Spring can still build this bean through the private constructor by reflection.
+     * Protected, so that the class proxy DataSourceAllAspect puts around com.brameto.wcs beans can
+     * subclass it.
      */
-    private TimerTaskScheduler() {
+    protected TimerTaskScheduler() {
     }
 
     /**

@@ -19,11 +19,13 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.context.annotation.DependsOn;
 
 /**
- * 初始化菜单数据
+ * 初始化菜单数据, after PermissionConfig has stored the permissions the menus refer to
  */
 @Configuration
+@DependsOn("com.brameto.wcs.common.config.auth.PermissionConfig")
 @AllArgsConstructor
 public class MenuConfig implements InitializingBean {
     private static final Logger log = LoggerFactory.getLogger(MenuConfig.class);

@@ -1,0 +1,14 @@
+package com.brameto.wcs.sys.bean.rp;
+
+import com.brameto.common.database.base.BaseRequestEntity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@Data
+@EqualsAndHashCode(callSuper = true)
+public class SysRoleRp extends BaseRequestEntity {
+    private String roleName;
+
+    private String remark;
+}
