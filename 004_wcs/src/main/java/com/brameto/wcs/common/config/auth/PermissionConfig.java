@@ -13,14 +13,16 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.sql.init.dependency.DependsOnDatabaseInitialization;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerMapping;
 
 /**
- * 读取所有的权限数据
+ * 读取所有的权限数据, once schema.sql has created the tables
  */
 @Configuration
+@DependsOnDatabaseInitialization
 public class PermissionConfig implements InitializingBean {
     private static final Logger log = LoggerFactory.getLogger(PermissionConfig.class);
 
