@@ -1,0 +1,59 @@
+package com.brameto.wcs.common.aop;
+
+import com.brameto.common.auth.annotation.SystemLog;
+import com.brameto.common.auth.util.IPUtils;
+import com.brameto.common.core.utils.JsonUtil;
+import com.brameto.wcs.sys.bean.entity.SysLog;
+import com.brameto.wcs.sys.service.SysLogService;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+
+import lombok.RequiredArgsConstructor;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.springframework.core.io.InputStreamSource;
+import org.springframework.security.core.Authentication;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.stereotype.Component;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+/**
+ * Writes one sys_log row for each call of a @SystemLog handler: who, what, the arguments, the
+ * time it took and from where.
+ */
+@Aspect
+@Component
+@RequiredArgsConstructor
+public class SysLogAspect {
+
+    private final SysLogService sysLogService;
+
+    @Around("@annotation(systemLog)")
+    public Object around(ProceedingJoinPoint point, SystemLog systemLog) throws Throwable {
+        long begin = System.currentTimeMillis();
+        try {
+            return point.proceed();
+        } finally {
+            SysLog sysLog = new SysLog();
+            Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
+            sysLog.setUsername(authentication == null ? null : authentication.getName());
+            sysLog.setOperation(systemLog.value());
+            sysLog.setMethod(point.getSignature().getDeclaringTypeName() + "." + point.getSignature().getName() + "()");
+            // Requests, responses and uploads are left out of the parameters.
+            sysLog.setParams(JsonUtil.getGson().toJson(Arrays.stream(point.getArgs()).filter(arg -> !(arg instanceof ServletRequest
+                    || arg instanceof ServletResponse || arg instanceof InputStreamSource)).toArray()));
+            sysLog.setTime(System.currentTimeMillis() - begin);
+            ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
+            sysLog.setIp(attributes == null ? null : IPUtils.getIpAddr(attributes.getRequest()));
+            sysLog.setCreateDate(new Date());
+            sysLogService.save(sysLog);
+        }
+    }
+}
