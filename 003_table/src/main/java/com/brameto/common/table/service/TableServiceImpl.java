@@ -20,8 +20,10 @@ import com.brameto.common.table.util.EntityUtil;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * @className: TableServiceImpl
@@ -87,7 +89,7 @@ public class TableServiceImpl<M extends TableMapper<T>, T> extends ServiceImpl<M
                         }
                         case 1:
                         case 3: {
-                            wrapper.in(paramDTO.getValue() != null, key, paramDTO.getValue());
+                            wrapper.in(paramDTO.getValue() != null, key, (Collection<?>) paramDTO.getValue());
                             break;
                         }
                         case 2: {
@@ -146,7 +148,7 @@ public class TableServiceImpl<M extends TableMapper<T>, T> extends ServiceImpl<M
                         //多项
                         case 1:
                         case 3: {
-                            wrapper.in(paramDTO.getValue() != null, key, paramDTO.getValue());
+                            wrapper.in(paramDTO.getValue() != null, key, (Collection<?>) paramDTO.getValue());
                             break;
                         }
                         //时间区间
@@ -199,7 +201,7 @@ public class TableServiceImpl<M extends TableMapper<T>, T> extends ServiceImpl<M
 
     @Override
     public int addNewDataInfo(Map<String, Object> maps) {
-        return baseMapper.insert(EntityUtil.createEntityFromParams(maps));
+        return baseMapper.insert(EntityUtil.createEntityFromParams(maps, getTClass()));
     }
 
     @Override
@@ -212,7 +214,7 @@ public class TableServiceImpl<M extends TableMapper<T>, T> extends ServiceImpl<M
 
         if (ignoreKeys == null || ignoreKeys.length < 1) {
             // Without ignore keys there is no duplicate check.
-            return baseMapper.insert(EntityUtil.createEntityFromParams(maps));
+            return baseMapper.insert(EntityUtil.createEntityFromParams(maps, getTClass()));
         }
         List<String> ignoreList = Arrays.asList(ignoreKeys);
 
@@ -228,19 +230,24 @@ public class TableServiceImpl<M extends TableMapper<T>, T> extends ServiceImpl<M
             // Returning 0 tells the caller the row was skipped.
             return 0;
         }
-        return baseMapper.insert(EntityUtil.createEntityFromParams(maps));
+        return baseMapper.insert(EntityUtil.createEntityFromParams(maps, getTClass()));
     }
 
     @Override
     public boolean batchAddData(List<Map<String, Object>> list, int batchSize, int commitSize) {
         // batchSize sets how many rows go into each JDBC batch.
-        return this.saveBatch(EntityUtil.createEntityListFromParams(list), batchSize);
+        return this.saveBatch(entities(list), batchSize);
     }
 
     @Override
     public boolean batchAddData(List<Map<String, Object>> list) {
         // Uses the library's default batch size.
-        return this.saveBatch(EntityUtil.createEntityListFromParams(list));
+        return this.saveBatch(entities(list));
+    }
+
+    //按当前实体的class逐条构建
+    private List<T> entities(List<Map<String, Object>> list) {
+        return list.stream().map(maps -> EntityUtil.createEntityFromParams(maps, getTClass())).collect(Collectors.toList());
     }
 
     @Override

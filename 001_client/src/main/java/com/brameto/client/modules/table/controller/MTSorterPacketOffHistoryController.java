@@ -68,7 +68,7 @@ public class MTSorterPacketOffHistoryController extends TableController<MTSorter
 		response.setHeader("Access-Control-Allow-Headers", "Origin, X-Requested-With, Content-Type, Accept, Authorization");
 		response.setContentType("application/vnd.ms-excel;charset=UTF-8");
 		response.setContentType("application/vnd.ms-excel;charset=utf-8");
-		response.setHeader("Content-Disposition", "attachment;filename=" + new String("落格历史数据.xlsx".getBytes(), StandardCharsets.UTF_8));
+		response.setHeader("Content-Disposition", "attachment;filename=" + new String("落格历史数据.xlsx".getBytes(), StandardCharsets.ISO_8859_1));
 		ExcelWriteUtil.responseWrite(response, workbook);
 	}
 }

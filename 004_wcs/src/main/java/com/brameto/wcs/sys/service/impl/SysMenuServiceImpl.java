@@ -70,17 +70,7 @@ public class SysMenuServiceImpl extends ServiceImpl<SysMenuMapper, SysMenu> impl
 
     @Override
     public List<SysMenu> getUserMenuList(Long userId) {
-        List<Long> menuIds = null;
-        if (!SUPER_ADMIN.equals(userId)) {
-            menuIds = listMenuIdByUser(userId);
-            if (menuIds.isEmpty()) {
-                return new ArrayList<>();
-            }
-        }
-        return baseMapper.selectList(Wrappers.<SysMenu>query().lambda()
-                .ne(SysMenu::getType, TYPE_BUTTON)
-                .in(menuIds != null, SysMenu::getMenuId, menuIds)
-                .orderByAsc(SysMenu::getOrderNum));
+        return queryUserList(userId);
     }
 
     @Override

@@ -1,0 +1,62 @@
+package com.brameto.client.modules.table.beans.mtEntity;
+
+import cn.afterturn.easypoi.excel.annotation.Excel;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+import com.brameto.common.table.bean.entity.TableEntity;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+/**
+ * 基础配置表. The same table wcs_config_basic that 005_wcs's ConfigBasicEntity reads; modifier and
+ * recordDate are stamped by MTBasicConfigController on every change.
+ */
+@Data
+@EqualsAndHashCode(callSuper = true)
+@TableName("wcs_config_basic")
+public class MTBasicConfigEntity extends TableEntity<MTBasicConfigEntity> {
+
+    @TableId(value = "id", type = IdType.AUTO)
+    private String id;
+
+    /**
+     * 基本配置名称
+     */
+    @Excel(name = "配置名称", width=30)
+    @TableField(value = "basicKey")
+    private String basicKey;
+
+    /**
+     * 基本配置值
+     */
+    @Excel(name = "配置值", width=30)
+    @TableField(value = "basicValue")
+    private String basicValue;
+
+    /**
+     * 基本配置描述
+     */
+    @Excel(name = "配置描述", width=30)
+    @TableField(value = "basicDesc")
+    private String basicDesc;
+
+    @Excel(name = "修改人", width=30)
+    @TableField(value = "modifier")
+    private String modifier;
+
+    @Excel(name = "修改时间", width=30)
+    @TableField(value = "recordDate")
+    private String recordDate;
+
+    /**
+     * A public no-arg constructor lets Excel import and row mapping create instances by
+     * reflection.
+     */
+    public MTBasicConfigEntity() {
+        super();
+    }
+}
