@@ -6,11 +6,9 @@ import com.brameto.common.auth.vo.PermissionEntityVO;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import org.springframework.core.annotation.AnnotatedElementUtils;
 import org.springframework.web.method.HandlerMethod;
-import org.springframework.web.servlet.mvc.method.RequestMappingInfo;
 import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerMapping;
 
 /**
@@ -29,7 +27,7 @@ public class AuthUtils {
         List<String> urls = new ArrayList<>();
         mapping.getHandlerMethods().forEach((info, method) -> {
             if (AnnotatedElementUtils.findMergedAnnotation(method.getMethod(), AuthIgnore.class) != null) {
-                urls.addAll(patterns(info));
+                urls.addAll(info.getPatternValues());
             }
         });
         return urls;
@@ -43,7 +41,7 @@ public class AuthUtils {
         mapping.getHandlerMethods().forEach((info, method) -> {
             Permission permission = getPermission(method);
             if (permission != null) {
-                patterns(info).forEach(url -> permissions.add(
+                info.getPatternValues().forEach(url -> permissions.add(
                         new PermissionEntityVO(MenuUtils.getPermCode(url), permission.value(), url)));
             }
         });
@@ -55,9 +53,5 @@ public class AuthUtils {
      */
     public static Permission getPermission(HandlerMethod method) {
         return AnnotatedElementUtils.findMergedAnnotation(method.getMethod(), Permission.class);
-    }
-
-    private static Set<String> patterns(RequestMappingInfo info) {
-        return info.getPatternValues();
     }
 }
