@@ -57,6 +57,13 @@ class SysRulesTest extends LineContextTest {
         assertEquals("admin", row.getString("username"));
         assertTrue(row.getString("method").endsWith("SysUserController.add()"));
         assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_log WHERE params LIKE ?", Integer.class, "%" + name + "%"));
+
+        // A handler that throws rolls its transaction back, but its row stays.
+        String menu = "m" + name;
+        assertEquals("上级菜单不存在", call(as(admin, post("/sys/menu/add")),
+                "{\"name\":\"" + menu + "\",\"parentId\":999999,\"type\":0}").getString("message"));
+        assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_log WHERE operation = '保存菜单' AND params LIKE ?",
+                Integer.class, "%" + menu + "%"));
     }
 
     @Test

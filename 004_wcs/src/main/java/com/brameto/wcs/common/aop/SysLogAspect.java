@@ -17,6 +17,7 @@ import lombok.RequiredArgsConstructor;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
+import org.springframework.core.annotation.Order;
 import org.springframework.core.io.InputStreamSource;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
@@ -26,10 +27,12 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
  * Writes one sys_log row for each call of a @SystemLog handler: who, what, the arguments, the
- * time it took and from where.
+ * time it took and from where. It runs outside the handler's transaction, so a rollback keeps the
+ * row, and inside the data-source aspects (-100, -99).
  */
 @Aspect
 @Component
+@Order(-98)
 @RequiredArgsConstructor
 public class SysLogAspect {
 

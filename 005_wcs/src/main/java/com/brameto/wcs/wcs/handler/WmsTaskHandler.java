@@ -9,6 +9,7 @@ import com.brameto.wcs.wcs.business.domain.WmsTaskRequest;
 import com.brameto.wcs.wcs.business.http.HttpRequestManagerByErrorRecord;
 import com.brameto.wcs.wcs.business.http.HttpRequestManagerByScanInfo;
 import com.brameto.wcs.wcs.business.http.HttpRequestManagerByStationIn;
+import com.brameto.wcs.wcs.business.http.HttpRequestManagerByStationOut;
 import com.brameto.wcs.wcs.business.http.HttpRequestManagerByUnLock;
 import com.brameto.wcs.wcs.handler.manager.data.WmsStationInfo;
 import com.brameto.wcs.wcs.handler.task.vo.wms.VoWmsTaskInfo;
@@ -114,10 +115,8 @@ public class WmsTaskHandler {
      * 生成出库请求任务
      */
     public void createRequestOutTask(WmsOutRequest request) {
-
-        // ackCode is always set to 200 with no outbound request, so the failure branch below never
-        // runs.
-        request.setAckCode(200);
+        HttpRequestManagerByStationOut httpRequestManagerByStationOut = SpringUtils.getBean(HttpRequestManagerByStationOut.class);
+        httpRequestManagerByStationOut.createRequest(request);
 
         int code = request.getAckCode();
         if (code == 200) {

@@ -138,8 +138,16 @@ class LineJobsTest extends LineContextTest {
         PLC.set(14, IN_REQUEST);
         assertTrue(eventually(() -> PLC.get(59, 1)[0] == 1));
         assertEquals(1, requests(stubs.WmsStandIn.STATION_IN));
-        PLC.set(18, OUT_REQUEST);
-        assertTrue(eventually(() -> PLC.get(62, 1)[0] == 1));
+
+        // The out-request frees the location at the WMS, so the next in-request is granted again.
+        call(post("/wms/line/test/createTestTask"), "{\"tray\":\"TRAYO\",\"fromLoc\":\"P01\"}");
+        PLC.set(14, OUT_REQUEST);
+        assertTrue(eventually(() -> PLC.get(60, 1)[0] == 1));
+        assertEquals(1, requests(stubs.WmsStandIn.STATION_OUT));
+        assertTrue(WMS.openTasks().isEmpty());
+        PLC.set(59, 0);
+        PLC.set(14, IN_REQUEST);
+        assertTrue(eventually(() -> PLC.get(59, 1)[0] == 1));
     }
 
     @Test
