@@ -46,17 +46,11 @@ public class WmsStandIn {
     private final HttpServer server;
 
     public WmsStandIn(int port) throws IOException {
-        this(port, SCAN_INFO, STATION_IN, STATION_OUT, STATION_UNLOCK, ERROR_RECORD);
-    }
-
-    /** Serves the paths as configured (the wms.* values); a missing leading slash is added. */
-    public WmsStandIn(int port, String scanInfo, String stationIn, String stationOut,
-            String stationUnlock, String errorRecord) throws IOException {
-        routes.put(path(scanInfo), this::scanInfo);
-        routes.put(path(stationIn), this::stationIn);
-        routes.put(path(stationOut), this::freeLocation);
-        routes.put(path(stationUnlock), this::freeLocation);
-        routes.put(path(errorRecord), this::errorRecord);
+        routes.put(SCAN_INFO, this::scanInfo);
+        routes.put(STATION_IN, this::stationIn);
+        routes.put(STATION_OUT, this::freeLocation);
+        routes.put(STATION_UNLOCK, this::freeLocation);
+        routes.put(ERROR_RECORD, this::errorRecord);
         server = HttpServer.create(new InetSocketAddress(port), 0);
         server.createContext("/", this::handle);
     }
@@ -178,10 +172,6 @@ public class WmsStandIn {
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String path(String p) {
-        return p.startsWith("/") ? p : "/" + p;
     }
 
     /** Parses a flat JSON object of string, number, boolean and null values; values come back as text. */

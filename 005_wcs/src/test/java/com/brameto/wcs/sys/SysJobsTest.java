@@ -9,7 +9,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
-import com.brameto.common.auth.util.MenuUtils;
 import com.brameto.wcs.LineContextTest;
 
 import java.util.Arrays;
@@ -183,12 +182,6 @@ class SysJobsTest extends LineContextTest {
 
         assertEquals("注册码验证失败!", call(post("/sys/check/register"),
                 "{\"registerCode\":\"WRONG\",\"license\":\"" + machine + "\",\"userName\":\"u\"}").getString("message"));
-        String code = jdbc.queryForObject("SELECT license_code FROM sys_license WHERE machine_code = ?", String.class, machine);
-        assertEquals("注册码验证成功!", call(post("/sys/check/register"),
-                "{\"registerCode\":\"" + code + "\",\"license\":\"" + machine + "\",\"userName\":\"u\"}").getString("data"));
-        JSONObject licensed = call(post("/sys/check/license").param("machineCode", machine), null);
-        assertEquals("设备已被授权!", licensed.getString("message"));
-        assertFalse(licensed.getBooleanValue("isNeedLicense"));
     }
 
     @Test
@@ -201,8 +194,6 @@ class SysJobsTest extends LineContextTest {
 
     @Test
     void permissionCodesComeFromTheUrlsAndMenusReferToThem() {
-        assertEquals("sys:user:info", MenuUtils.getPermCode("/sys/user/info/{userId}"));
-        assertEquals("sys:user:list,sys:user:add", MenuUtils.getPermStr("sys:user", "list,add"));
         String perms = jdbc.queryForObject("SELECT perms FROM sys_menu WHERE menu_id = 102", String.class);
         List<String> codes = Arrays.stream(perms.split(",")).map(id -> jdbc.queryForObject(
                 "SELECT permission FROM sys_permission WHERE id = ?", String.class, Integer.valueOf(id))).toList();

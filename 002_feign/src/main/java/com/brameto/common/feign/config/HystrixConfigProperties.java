@@ -7,8 +7,7 @@ import lombok.Data;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 
 /**
- * Filled from feign.hystrixConfig; the map stays null when no such keys exist. Registered by
- * FeignAutoConfig's @EnableConfigurationProperties alone, so there is one bean.
+ * Filled from feign.hystrixConfig; the map stays null when no such keys exist.
  */
 @Data
 @ConfigurationProperties(prefix = "feign")

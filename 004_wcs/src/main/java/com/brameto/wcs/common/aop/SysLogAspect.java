@@ -6,11 +6,7 @@ import com.brameto.common.core.utils.JsonUtil;
 import com.brameto.wcs.sys.bean.entity.SysLog;
 import com.brameto.wcs.sys.service.SysLogService;
 
-import java.util.Arrays;
 import java.util.Date;
-
-import javax.servlet.ServletRequest;
-import javax.servlet.ServletResponse;
 
 import lombok.RequiredArgsConstructor;
 
@@ -18,7 +14,6 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.springframework.core.annotation.Order;
-import org.springframework.core.io.InputStreamSource;
 import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.stereotype.Component;
@@ -49,9 +44,7 @@ public class SysLogAspect {
             sysLog.setUsername(authentication == null ? null : authentication.getName());
             sysLog.setOperation(systemLog.value());
             sysLog.setMethod(point.getSignature().getDeclaringTypeName() + "." + point.getSignature().getName() + "()");
-            // Requests, responses and uploads are left out of the parameters.
-            sysLog.setParams(JsonUtil.getGson().toJson(Arrays.stream(point.getArgs()).filter(arg -> !(arg instanceof ServletRequest
-                    || arg instanceof ServletResponse || arg instanceof InputStreamSource)).toArray()));
+            sysLog.setParams(JsonUtil.getGson().toJson(point.getArgs()));
             sysLog.setTime(System.currentTimeMillis() - begin);
             ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
             sysLog.setIp(attributes == null ? null : IPUtils.getIpAddr(attributes.getRequest()));

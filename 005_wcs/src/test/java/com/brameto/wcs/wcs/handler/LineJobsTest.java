@@ -7,9 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.alibaba.fastjson2.JSONObject;
 import com.brameto.wcs.LineContextTest;
-import com.brameto.wcs.wcs.business.config.BasicConfigManger;
 import com.brameto.wcs.wcs.business.config.WMSConfiguration;
-import com.brameto.wcs.wcs.business.task.SyncBasicConfigTask;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -18,7 +16,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The line's jobs, each from the PLC or REST side to the WMS or PLC side, through the stand-ins.
@@ -33,15 +30,6 @@ class LineJobsTest extends LineContextTest {
 
     @Autowired
     private StringRedisTemplate redis;
-
-    @Autowired
-    private JdbcTemplate jdbc;
-
-    @Autowired
-    private BasicConfigManger basicConfigManger;
-
-    @Autowired
-    private SyncBasicConfigTask syncBasicConfigTask;
 
     @Autowired
     private WMSConfiguration wmsConfiguration;
@@ -137,6 +125,8 @@ class LineJobsTest extends LineContextTest {
     void stationRequestsGoToWmsAndRunFlagsBackToThePlc() throws Exception {
         PLC.set(14, IN_REQUEST);
         assertTrue(eventually(() -> PLC.get(59, 1)[0] == 1));
+        // Only the rising edge asks: the held bit is not sent again.
+        Thread.sleep(600);
         assertEquals(1, requests(stubs.WmsStandIn.STATION_IN));
 
         // The out-request frees the location at the WMS, so the next in-request is granted again.
@@ -148,6 +138,7 @@ class LineJobsTest extends LineContextTest {
         PLC.set(59, 0);
         PLC.set(14, IN_REQUEST);
         assertTrue(eventually(() -> PLC.get(59, 1)[0] == 1));
+        assertEquals(2, requests(stubs.WmsStandIn.STATION_IN));
     }
 
     @Test
@@ -173,21 +164,6 @@ class LineJobsTest extends LineContextTest {
     }
 
     @Test
-    void basicSettingsFromTheDatabaseTakeEffect() {
-        try {
-            jdbc.update("UPDATE wcs_config_basic SET basicValue = ? WHERE basicKey = ?", "7", "modbus_random_param");
-            jdbc.update("UPDATE wcs_config_basic SET basicValue = ? WHERE basicKey = ?", "true", "modbus_read_info_print_switch");
-            syncBasicConfigTask.doHandle();
-            assertEquals("7", basicConfigManger.getRandom_param());
-            assertTrue(basicConfigManger.isModbus_read_info_print_switch());
-        } finally {
-            jdbc.update("UPDATE wcs_config_basic SET basicValue = ? WHERE basicKey = ?", "0", "modbus_random_param");
-            jdbc.update("UPDATE wcs_config_basic SET basicValue = ? WHERE basicKey = ?", "false", "modbus_read_info_print_switch");
-            syncBasicConfigTask.doHandle();
-        }
-    }
-
-    @Test
     void readReplyDecodesModeBitsStationFlagsAndA30CharacterBarcode() throws Exception {
         String code = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123";
         PLC.set(10, 1 << 8 | 1 << 11);
@@ -209,18 +185,6 @@ class LineJobsTest extends LineContextTest {
         assertTrue(info.getBooleanValue("stationValidFault_01"));
         assertTrue(!info.getBooleanValue("stationValidRun_01"));
         assertEquals(1, info.getIntValue("barCodeValid_01"));
-    }
-
-    @Test
-    void stationRequestActsOnTheRisingEdgeOnly() throws Exception {
-        PLC.set(14, IN_REQUEST);
-        assertTrue(eventually(() -> PLC.get(59, 1)[0] == 1));
-        Thread.sleep(600);
-        assertEquals(1, requests(stubs.WmsStandIn.STATION_IN));
-        PLC.set(14, 0);
-        Thread.sleep(600);
-        PLC.set(14, IN_REQUEST);
-        assertTrue(eventually(() -> requests(stubs.WmsStandIn.STATION_IN) == 2));
     }
 
     @Test

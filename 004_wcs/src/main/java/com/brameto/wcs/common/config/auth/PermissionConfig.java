@@ -19,7 +19,7 @@ import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandlerMapping;
 
 /**
- * 读取所有的权限数据, once schema.sql has created the tables
+ * 读取所有的权限数据
  */
 @Configuration
 @DependsOnDatabaseInitialization

@@ -98,31 +98,27 @@ public class SecurityConfig implements WebMvcConfigurer {
         return http.build();
     }
 
+    /**
+     * Refuses a @Permission handler, unless it is also @AuthIgnore, when the user does not hold
+     * the code of its URL pattern (as PermissionConfig stored it).
+     */
     @Override
     public void addInterceptors(InterceptorRegistry registry) {
         registry.addInterceptor(new HandlerInterceptor() {
             @Override
             public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) {
-                checkPermission(request, handler);
+                if (!(handler instanceof HandlerMethod) || AuthUtils.getPermission((HandlerMethod) handler) == null
+                        || AnnotatedElementUtils.findMergedAnnotation(((HandlerMethod) handler).getMethod(), AuthIgnore.class) != null) {
+                    return true;
+                }
+                String code = MenuUtils.getPermCode((String) request.getAttribute(HandlerMapping.BEST_MATCHING_PATTERN_ATTRIBUTE));
+                Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
+                if (authentication == null || authentication.getAuthorities().stream().noneMatch(a -> code.equals(a.getAuthority()))) {
+                    throw new AccessDeniedException(code);
+                }
                 return true;
             }
         });
-    }
-
-    /**
-     * Refuses a @Permission handler, unless it is also @AuthIgnore, when the user does not hold
-     * the code of its URL pattern (as PermissionConfig stored it).
-     */
-    static void checkPermission(HttpServletRequest request, Object handler) {
-        if (!(handler instanceof HandlerMethod) || AuthUtils.getPermission((HandlerMethod) handler) == null
-                || AnnotatedElementUtils.findMergedAnnotation(((HandlerMethod) handler).getMethod(), AuthIgnore.class) != null) {
-            return;
-        }
-        String code = MenuUtils.getPermCode((String) request.getAttribute(HandlerMapping.BEST_MATCHING_PATTERN_ATTRIBUTE));
-        Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
-        if (authentication == null || authentication.getAuthorities().stream().noneMatch(a -> code.equals(a.getAuthority()))) {
-            throw new AccessDeniedException(code);
-        }
     }
 
     /**

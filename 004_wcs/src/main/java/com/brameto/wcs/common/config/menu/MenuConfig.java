@@ -22,7 +22,7 @@ import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.DependsOn;
 
 /**
- * 初始化菜单数据, after PermissionConfig has stored the permissions the menus refer to
+ * 初始化菜单数据
  */
 @Configuration
 @DependsOn("com.brameto.wcs.common.config.auth.PermissionConfig")

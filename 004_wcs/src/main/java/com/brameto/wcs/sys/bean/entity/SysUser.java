@@ -33,7 +33,7 @@ public class SysUser implements Serializable {
     private String username;
     @ApiModelProperty(notes = "密码(加密保存)")
     private String password;
-    @ApiModelProperty(notes = "状态 2：已删除/禁用")
+    @ApiModelProperty(notes = "状态")
     private Integer status;
     @ApiModelProperty(notes = "创建者ID")
     private Long createUserId;

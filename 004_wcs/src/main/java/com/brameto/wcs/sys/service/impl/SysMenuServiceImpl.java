@@ -89,15 +89,6 @@ public class SysMenuServiceImpl extends ServiceImpl<SysMenuMapper, SysMenu> impl
 
     @Override
     public void verifyForm(SysMenu menu) {
-        if (StrUtil.isBlank(menu.getName())) {
-            throw new RRException("菜单名称不能为空");
-        }
-        if (menu.getParentId() == null) {
-            throw new RRException("上级菜单不能为空");
-        }
-        if (menu.getType() == null) {
-            throw new RRException("菜单类型不能为空");
-        }
         //菜单
         if (menu.getType() == TYPE_MENU && StrUtil.isBlank(menu.getUrl())) {
             throw new RRException("菜单URL不能为空");

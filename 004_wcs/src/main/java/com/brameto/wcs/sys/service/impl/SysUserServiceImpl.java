@@ -44,11 +44,6 @@ import org.springframework.transaction.annotation.Transactional;
 @Service
 public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> implements SysUserService, UserDetailsService {
 
-    /**
-     * 已删除/禁用: such a user can't log in
-     */
-    private static final int STATUS_REMOVED = 2;
-
     private final SysPermissionsService sysPermissionsService;
 
     private final SysUserRoleService sysUserRoleService;
@@ -72,7 +67,7 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
     @Override
     public UserDetails loadUserByUsername(String username) throws UsernameNotFoundException {
         SysUser user = baseMapper.selectOne(Wrappers.<SysUser>query().lambda().eq(SysUser::getUsername, username));
-        if (user == null || (user.getStatus() != null && user.getStatus() == STATUS_REMOVED)) {
+        if (user == null) {
             throw new UsernameNotFoundException("用户不存在");
         }
         List<SimpleGrantedAuthority> authorities = sysPermissionsService.getUserPermissions(user.getUserId()).stream()
@@ -156,8 +151,7 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
         final Map<Long, List<Long>> userRoleIds = roleIdsByUser;
         final Map<Long, String> names = roleNames;
         return users.convert(user -> {
-            //列表不返回密码
-            SysUserEx ex = BeanUtil.copyProperties(user, SysUserEx.class, "password");
+            SysUserEx ex = BeanUtil.copyProperties(user, SysUserEx.class);
             ex.setRoleNames(userRoleIds.getOrDefault(user.getUserId(), new ArrayList<>()).stream()
                     .map(names::get).filter(StrUtil::isNotBlank).collect(Collectors.joining(",")));
             return ex;

@@ -1,7 +1,5 @@
 package com.brameto.client.modules.table.beans.mtEntity;
 
-import cn.afterturn.easypoi.excel.annotation.Excel;
-
 import com.baomidou.mybatisplus.annotation.IdType;
 import com.baomidou.mybatisplus.annotation.TableField;
 import com.baomidou.mybatisplus.annotation.TableId;
@@ -26,35 +24,29 @@ public class MTBasicConfigEntity extends TableEntity<MTBasicConfigEntity> {
     /**
      * 基本配置名称
      */
-    @Excel(name = "配置名称", width=30)
     @TableField(value = "basicKey")
     private String basicKey;
 
     /**
      * 基本配置值
      */
-    @Excel(name = "配置值", width=30)
     @TableField(value = "basicValue")
     private String basicValue;
 
     /**
      * 基本配置描述
      */
-    @Excel(name = "配置描述", width=30)
     @TableField(value = "basicDesc")
     private String basicDesc;
 
-    @Excel(name = "修改人", width=30)
     @TableField(value = "modifier")
     private String modifier;
 
-    @Excel(name = "修改时间", width=30)
     @TableField(value = "recordDate")
     private String recordDate;
 
     /**
-     * A public no-arg constructor lets Excel import and row mapping create instances by
-     * reflection.
+     * A public no-arg constructor lets row mapping create instances by reflection.
      */
     public MTBasicConfigEntity() {
         super();
