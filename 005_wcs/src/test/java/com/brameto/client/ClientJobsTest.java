@@ -14,6 +14,7 @@ import com.alibaba.fastjson2.JSONObject;
 import com.baomidou.mybatisplus.core.metadata.TableFieldInfo;
 import com.baomidou.mybatisplus.core.metadata.TableInfoHelper;
 import com.brameto.client.modules.table.beans.mtEntity.MTPortConfigEntity;
+import com.brameto.client.modules.table.beans.mtEntity.MTShelfPlcPosConfigEntity;
 import com.brameto.common.table.controller.TableController;
 import com.brameto.wcs.LineContextTest;
 import com.brameto.wcs.wcs.business.config.BasicConfigManger;
@@ -162,40 +163,56 @@ class ClientJobsTest extends LineContextTest {
         }
     }
 
+    private static byte[] xls(Class<?> type, List<?> rows) throws Exception {
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        try (Workbook book = ExcelExportUtil.exportExcel(new ExportParams(), type, new ArrayList<>(rows))) {
+            book.write(file);
+        }
+        return file.toByteArray();
+    }
+
+    private JSONObject importFile(String path, byte[] file) throws Exception {
+        return call(as(admin, multipart(path).file(new MockMultipartFile("file", "rows.xls", "application/vnd.ms-excel", file))), null);
+    }
+
     @Test
-    void exportsOpenAndImportsReportDuplicates() throws Exception {
+    void exportsNeedALoginAndImportsReportDuplicates() throws Exception {
         String port = "P" + UUID.randomUUID().toString().substring(0, 6);
         table("/port/config/add", "{\"maps\":{\"portCode\":\"" + port + "\",\"slotId\":\"" + port + "\"}}");
-        MockHttpServletResponse export = mvc.perform(get("/port/config/export")).andReturn().getResponse();
+        assertEquals(401, mvc.perform(get("/port/config/export")).andReturn().getResponse().getStatus());
+        MockHttpServletResponse export = mvc.perform(as(admin, get("/port/config/export"))).andReturn().getResponse();
         try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(export.getContentAsByteArray()))) {
             assertTrue(book.getSheetAt(0).getLastRowNum() >= 1);
         }
-        assertEquals(200, mvc.perform(get("/shelfPlcPos/config/export")).andReturn().getResponse().getStatus());
+        assertEquals(401, mvc.perform(get("/shelfPlcPos/config/export")).andReturn().getResponse().getStatus());
+        assertEquals(200, mvc.perform(as(admin, get("/shelfPlcPos/config/export"))).andReturn().getResponse().getStatus());
 
-        assertEquals("请指定导出时间段", call(get("/packet/off/history/export").param("0", "{\"maps\":{}}"), null).getString("message"));
-        MockHttpServletResponse history = mvc.perform(get("/packet/off/history/export").param("0",
-                "{\"maps\":{\"recordDate\":{\"type\":2,\"value\":{\"beginDate\":\"2026-01-01\"}}}}")).andReturn().getResponse();
+        String dates = "{\"maps\":{\"recordDate\":{\"type\":2,\"value\":{\"beginDate\":\"2026-01-01\"}}}}";
+        assertEquals(401, mvc.perform(get("/packet/off/history/export").param("0", dates)).andReturn().getResponse().getStatus());
+        assertEquals("请指定导出时间段", call(as(admin, get("/packet/off/history/export")).param("0", "{\"maps\":{}}"), null).getString("message"));
+        MockHttpServletResponse history = mvc.perform(as(admin, get("/packet/off/history/export")).param("0", dates)).andReturn().getResponse();
         try (Workbook book = WorkbookFactory.create(new ByteArrayInputStream(history.getContentAsByteArray()))) {
             assertEquals(1, book.getNumberOfSheets());
         }
         assertEquals("attachment;filename=" + new String("落格历史数据.xlsx".getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1),
                 history.getHeader("Content-Disposition"));
 
-        // One row repeats the port added above, one is new.
+        // One row repeats the port added above, one is new, and the third repeats the new one.
         MTPortConfigEntity repeated = new MTPortConfigEntity();
         repeated.setPortCode(port);
         repeated.setSlotId(port + "x");
         MTPortConfigEntity fresh = new MTPortConfigEntity();
         fresh.setPortCode(port + "n");
         fresh.setSlotId(port + "n");
-        ByteArrayOutputStream file = new ByteArrayOutputStream();
-        try (Workbook book = ExcelExportUtil.exportExcel(new ExportParams(), MTPortConfigEntity.class, new ArrayList<>(List.of(repeated, fresh)))) {
-            book.write(file);
-        }
-        JSONObject imported = call(as(admin, multipart("/port/config/importFile")
-                .file(new MockMultipartFile("file", "ports.xls", "application/vnd.ms-excel", file.toByteArray()))), null);
-        assertEquals("本次导入2条数据,成功1条。第1行" + port + "重复！", imported.getString("data"));
+        assertEquals("本次导入3条数据,成功1条。第1行" + port + "重复！第3行" + port + "n重复！",
+                importFile("/port/config/importFile", xls(MTPortConfigEntity.class, List.of(repeated, fresh, fresh))).getString("data"));
         assertEquals(1, table("/port/config/count", eq("portCode", port + "n")).getIntValue("data"));
+
+        MTShelfPlcPosConfigEntity shelf = new MTShelfPlcPosConfigEntity();
+        shelf.setShelfGroupCode(port);
+        assertEquals("本次导入2条数据,成功1条。第2行" + port + "重复！",
+                importFile("/shelfPlcPos/config/importFile", xls(MTShelfPlcPosConfigEntity.class, List.of(shelf, shelf))).getString("data"));
+        assertEquals(1, table("/shelfPlcPos/config/count", eq("shelfGroupCode", port)).getIntValue("data"));
     }
 
     @Test

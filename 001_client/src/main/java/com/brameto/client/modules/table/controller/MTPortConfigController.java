@@ -11,7 +11,6 @@ import com.brameto.client.modules.table.beans.mtEntity.MTRecordOperationEntity;
 import com.brameto.client.modules.table.service.MTPickTaskAllServiceImpl;
 import com.brameto.client.modules.table.service.MTRecordOperationServiceImpl;
 import com.brameto.client.modules.table.util.ExcelWriteUtil;
-import com.brameto.common.auth.annotation.AuthIgnore;
 import com.brameto.common.auth.annotation.Permission;
 import com.brameto.common.auth.annotation.SystemLog;
 import com.brameto.common.core.entity.R;
@@ -29,9 +28,12 @@ import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -224,7 +226,6 @@ public class MTPortConfigController extends TableController<MTPortConfigEntity> 
     /**
      * 导出数据
      */
-    @AuthIgnore
     @Permission("导出数据")
     @ApiOperation(value = "导出数据", notes = "导出数据")
     @GetMapping(value = "export")
@@ -244,7 +245,7 @@ public class MTPortConfigController extends TableController<MTPortConfigEntity> 
 
         response.setContentType("application/vnd.ms-excel;charset=" + "UTF-8");
         response.setContentType("application/vnd.ms-excel;charset=" + "utf-8");
-        response.setHeader("Content-Disposition", "attachment;filename=" + new String("道口配置.xls".getBytes(),
+        response.setHeader("Content-Disposition", "attachment;filename=" + new String("道口配置.xls".getBytes(StandardCharsets.UTF_8),
                 "iso-8859-1"));
         ExcelWriteUtil.responseWrite(response, workbook);
     }
@@ -263,8 +264,10 @@ public class MTPortConfigController extends TableController<MTPortConfigEntity> 
         if (file.isEmpty()) {
             return R.error("文件为空！");
         }
-        List<MTPortConfigEntity> excelList = ExcelImportUtil.importExcel(
-                file.getInputStream(), MTPortConfigEntity.class, new ImportParams());
+        List<MTPortConfigEntity> excelList;
+        try (InputStream in = file.getInputStream()) {
+            excelList = ExcelImportUtil.importExcel(in, MTPortConfigEntity.class, new ImportParams());
+        }
 
         List<MTPortConfigEntity> saveData = new ArrayList<>();
 
@@ -275,7 +278,10 @@ public class MTPortConfigController extends TableController<MTPortConfigEntity> 
             Integer count = service.lambdaQuery().eq(MTPortConfigEntity::getPortCode, info.getPortCode()).count();
             Integer slots = service.lambdaQuery().eq(MTPortConfigEntity::getSlotId, info.getSlotId()).count();
 
-            if (count == 0 && slots == 0) {
+            // Rows of this file already taken count as well.
+            boolean repeated = saveData.stream().anyMatch(saved -> Objects.equals(saved.getPortCode(), info.getPortCode())
+                    || Objects.equals(saved.getSlotId(), info.getSlotId()));
+            if (count == 0 && slots == 0 && !repeated) {
                 info.setModifier(getUser().getUsername());
                 info.setRecordDate(TimeUtil.getDateNow());
                 saveData.add(info);

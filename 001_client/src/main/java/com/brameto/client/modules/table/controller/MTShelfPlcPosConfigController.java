@@ -12,7 +12,6 @@ import com.brameto.client.modules.table.service.MTPickTaskAllServiceImpl;
 import com.brameto.client.modules.table.service.MTRecordOperationServiceImpl;
 import com.brameto.client.modules.table.service.MTUpdateConfigServiceImpl;
 import com.brameto.client.modules.table.util.ExcelWriteUtil;
-import com.brameto.common.auth.annotation.AuthIgnore;
 import com.brameto.common.auth.annotation.Permission;
 import com.brameto.common.auth.annotation.SystemLog;
 import com.brameto.common.core.entity.R;
@@ -30,9 +29,12 @@ import io.swagger.annotations.Api;
 import io.swagger.annotations.ApiOperation;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -231,7 +233,6 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 		return R.ok(row);
 	}
 
-	@AuthIgnore
 	@Permission(value = "导出数据")
 	@ApiOperation(value = "导出数据", notes = "导出数据")
 	@GetMapping("export")
@@ -249,7 +250,7 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 		response.setHeader("Access-Control-Allow-Headers", "Origin, X-Requested-With, Content-Type, Accept, Authorization");
 		response.setContentType("application/vnd.ms-excel;charset=UTF-8");
 		response.setContentType("application/vnd.ms-excel;charset=utf-8");
-		response.setHeader("Content-Disposition", "attachment;filename=" + new String("工位配置.xls".getBytes(), "iso-8859-1"));
+		response.setHeader("Content-Disposition", "attachment;filename=" + new String("工位配置.xls".getBytes(StandardCharsets.UTF_8), "iso-8859-1"));
 		ExcelWriteUtil.responseWrite(response, workbook);
 	}
 
@@ -266,7 +267,10 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 		if (file.isEmpty()) {
 			return R.error("文件为空！");
 		}
-		List<MTShelfPlcPosConfigEntity> excelList = ExcelImportUtil.importExcel(file.getInputStream(), MTShelfPlcPosConfigEntity.class, new ImportParams());
+		List<MTShelfPlcPosConfigEntity> excelList;
+		try (InputStream in = file.getInputStream()) {
+			excelList = ExcelImportUtil.importExcel(in, MTShelfPlcPosConfigEntity.class, new ImportParams());
+		}
 		List<MTShelfPlcPosConfigEntity> saveData = new ArrayList<>();
 		StringBuffer errMsg = new StringBuffer();
 		for (int i = 0; i < excelList.size(); i++) {
@@ -276,7 +280,9 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 					.eq(MTShelfPlcPosConfigEntity::getShelfGroupCode,
 							info.getShelfGroupCode())
 					.count();
-			if (count1 == 0) {
+			// Rows of this file already taken count as well.
+			boolean repeated = saveData.stream().anyMatch(saved -> Objects.equals(saved.getShelfGroupCode(), info.getShelfGroupCode()));
+			if (count1 == 0 && !repeated) {
 				info.setModifier(getUser().getUsername());
 				info.setRecordDate(TimeUtil.getDateNow());
 				saveData.add(info);

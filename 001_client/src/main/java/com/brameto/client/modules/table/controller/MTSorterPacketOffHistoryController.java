@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brameto.client.modules.table.beans.mtEntity.MTSorterPacketOffHistoryEntity;
 import com.brameto.client.modules.table.util.ExcelWriteUtil;
-import com.brameto.common.auth.annotation.AuthIgnore;
+import com.brameto.common.auth.annotation.Permission;
 import com.brameto.common.core.exception.RRException;
 import com.brameto.common.core.utils.JsonUtil;
 import com.brameto.common.table.bean.dto.ParamDTO;
@@ -35,7 +35,7 @@ import org.springframework.web.bind.annotation.RestController;
 @Validated
 @RequestMapping(value = "/packet/off/history")
 public class MTSorterPacketOffHistoryController extends TableController<MTSorterPacketOffHistoryEntity> {
-	@AuthIgnore
+	@Permission("导出数据")
 	@ApiOperation(value = "导出数据", notes = "导出数据")
 	@GetMapping("export")
 	public void export(@RequestParam("0") String params, HttpServletResponse response) throws IOException {
@@ -68,7 +68,7 @@ public class MTSorterPacketOffHistoryController extends TableController<MTSorter
 		response.setHeader("Access-Control-Allow-Headers", "Origin, X-Requested-With, Content-Type, Accept, Authorization");
 		response.setContentType("application/vnd.ms-excel;charset=UTF-8");
 		response.setContentType("application/vnd.ms-excel;charset=utf-8");
-		response.setHeader("Content-Disposition", "attachment;filename=" + new String("落格历史数据.xlsx".getBytes(), StandardCharsets.ISO_8859_1));
+		response.setHeader("Content-Disposition", "attachment;filename=" + new String("落格历史数据.xlsx".getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1));
 		ExcelWriteUtil.responseWrite(response, workbook);
 	}
 }
