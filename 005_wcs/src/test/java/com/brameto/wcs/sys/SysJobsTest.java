@@ -73,9 +73,13 @@ class SysJobsTest extends LineContextTest {
         JSONArray roles = call(as(admin, post("/sys/user/roleAll")).param("userId", String.valueOf(id)), null).getJSONArray("data");
         assertTrue(roles.stream().map(JSONObject.class::cast).anyMatch(r -> r.getLongValue("roleId") == 1 && r.getBooleanValue("check")));
 
+        // An edit keeps the user's creator.
+        jdbc.update("UPDATE sys_user SET create_user_id = 99 WHERE user_id = ?", id);
+
         assertEquals(200, call(as(admin, post("/sys/user/update")),
                 "{\"userId\":" + id + ",\"password\":\"secret2\",\"roleIdList\":[]}").getIntValue("code"));
         assertNotNull(login(name, "secret2"));
+        assertEquals(99L, jdbc.queryForObject("SELECT create_user_id FROM sys_user WHERE user_id = ?", Long.class, id));
 
         assertEquals("系统管理员不能删除", call(as(admin, post("/sys/user/delete")), "{\"ids\":[1]}").getString("message"));
         assertEquals(200, call(as(admin, post("/sys/user/delete")), "{\"ids\":[" + id + "]}").getIntValue("code"));
@@ -153,8 +157,8 @@ class SysJobsTest extends LineContextTest {
         jdbc.update("INSERT INTO sys_msg (title, type, content, creator) VALUES (?, 1, ?, 'system'), (?, 1, ?, 'system')",
                 "t1", "hello", "t2", "again");
         long mesId = jdbc.queryForObject("SELECT MAX(id) FROM sys_msg", Long.class);
-        jdbc.update("INSERT INTO sys_msg_user (mes_id, user_id, status) VALUES (?, 1, '0'), (?, 1, '0')", mesId - 1, mesId);
-        long rowId = jdbc.queryForObject("SELECT id FROM sys_msg_user WHERE mes_id = ?", Long.class, mesId);
+        jdbc.update("INSERT INTO sys_msg_user (mes_id, user_id, status) VALUES (?, 1, '0'), (?, 1, '0'), (?, 99, '0')", mesId - 1, mesId, mesId);
+        long rowId = jdbc.queryForObject("SELECT id FROM sys_msg_user WHERE mes_id = ? AND user_id = 1", Long.class, mesId);
 
         assertTrue(call(as(admin, post("/sys/msg/user/message")), "{\"pageNo\":1,\"pageSize\":10}")
                 .getJSONObject("data").getIntValue("total") >= 2);
@@ -164,6 +168,8 @@ class SysJobsTest extends LineContextTest {
         assertEquals("删除成功!", call(as(admin, post("/sys/msg/user/delete")).param("messageId", String.valueOf(mesId)), null).getString("data"));
         assertEquals("清空成功!", call(as(admin, post("/sys/msg/user/truncation")), null).getString("data"));
         assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_msg_user WHERE user_id = 1", Integer.class));
+        // Another user's copy of the deleted message stays.
+        assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM sys_msg_user WHERE mes_id = ?", Integer.class, mesId));
     }
 
     @Test

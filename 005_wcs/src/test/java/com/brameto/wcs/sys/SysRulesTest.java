@@ -7,13 +7,18 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.alibaba.fastjson2.JSONObject;
 import com.brameto.common.database.config.DataSourceHolder;
 import com.brameto.wcs.LineContextTest;
+import com.brameto.wcs.common.handler.GlobalExceptionHandler;
 
+import java.util.List;
 import java.util.UUID;
 
 import javax.sql.DataSource;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
@@ -43,6 +48,8 @@ class SysRulesTest extends LineContextTest {
         assertEquals(200, call(as(token, post("/sys/user/list")), null).getIntValue("code"));
         assertEquals(403, call(as(token, post("/sys/role/list")), null).getIntValue("code"));
         assertEquals(403, call(as(token, post("/sys/user/add")), "{\"username\":\"x" + name + "\"}").getIntValue("code"));
+        assertEquals(403, call(as(token, post("/sys/menu/sync")), null).getIntValue("code"));
+        assertEquals(List.of(102L), jdbc.queryForList("SELECT menu_id FROM sys_role_menu WHERE role_id = ?", Long.class, roleId));
     }
 
     @Test
@@ -86,5 +93,12 @@ class SysRulesTest extends LineContextTest {
         // An unknown name keeps the default source.
         assertEquals(local, call(as(admin, post("/sys/log/opera/list")).header("Source", "nowhere"), null)
                 .getJSONObject("data").getIntValue("total"));
+    }
+
+    @Test
+    @ExtendWith(OutputCaptureExtension.class)
+    void anUnexpectedErrorIsLogged(CapturedOutput output, @Autowired GlobalExceptionHandler handler) {
+        assertEquals(500, handler.handleException(new IllegalStateException("unexpected42")).getCode());
+        assertTrue(output.getOut().contains("unexpected42"));
     }
 }

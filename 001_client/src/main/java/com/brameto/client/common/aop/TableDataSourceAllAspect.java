@@ -33,8 +33,9 @@ public class TableDataSourceAllAspect {
      */
     @After("anyMethod()")
     public void restoreDataSource(){
-        // After advice also runs when the method throws, so the holder is cleared either way.
-        DataSourceHolder.removeDataSource();
+        // After advice also runs when the method throws, so the holder is cleared either way once
+        // the outermost advised call ends.
+        DataSourceHolder.leave();
     }
 
     @Pointcut("execution(* com.brameto.client.modules..*.*(..))")
@@ -46,6 +47,7 @@ public class TableDataSourceAllAspect {
      */
     @Before(value = "anyMethod()")
     public void dataSourceChange(){
+        DataSourceHolder.enter();
         // Null when no web request is bound to the thread; the default source then stays.
         ServletRequestAttributes request = (ServletRequestAttributes)RequestContextHolder.getRequestAttributes();
         if (request == null) {

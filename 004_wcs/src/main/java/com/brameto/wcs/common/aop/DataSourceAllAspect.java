@@ -25,8 +25,8 @@ public class DataSourceAllAspect {
 
     @After("anyMethod()")
     public void restoreDataSource() {
-        //方法结束,清除数据源,以免影响别的方法
-        DataSourceHolder.removeDataSource();
+        //最外层方法结束,清除数据源,以免影响别的方法
+        DataSourceHolder.leave();
     }
 
     @Pointcut("execution(* com.brameto.wcs..*.*(..))")
@@ -35,6 +35,7 @@ public class DataSourceAllAspect {
 
     @Before("anyMethod()")
     public void dataSourceChange() {
+        DataSourceHolder.enter();
         ServletRequestAttributes request = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
         if (request == null) {
             return;

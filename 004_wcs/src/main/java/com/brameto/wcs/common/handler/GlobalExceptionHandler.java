@@ -135,11 +135,12 @@ public class GlobalExceptionHandler extends R {
     }
 
     /**
-     * Fallback for exceptions no more specific handler matches. The exception is neither logged
-     * nor returned to the caller.
+     * Fallback for exceptions no more specific handler matches. The exception is logged but not
+     * returned to the caller.
      */
     @ExceptionHandler(Exception.class)
     public R handleException(Exception e){
+        log.error(e.getMessage(), e);
         return R.load(ResultCode.SERVER_ERROR);
     }
 }

@@ -136,7 +136,9 @@ public class SysMenuController extends AbstractController {
     public R update(@RequestBody @Validated(Update.class) SysMenu menu) {
         sysMenuService.verifyForm(menu);
         final SysMenu sysMenu = sysMenuService.getById(menu.getMenuId());
-        if (sysMenu.getType() == 2) {
+        if (sysMenu == null) {
+            return R.error("菜单不存在");
+        } else if (sysMenu.getType() == 2) {
             return R.error("按钮属性禁止修改");
         } else if (sysMenu.getType() == 0 || sysMenu.getType() == 1) {
             return R.ok(sysMenuService.updateById(menu));
@@ -160,6 +162,7 @@ public class SysMenuController extends AbstractController {
         return R.ok(sysMenuService.removeById(id));
     }
 
+    @Permission("获得Admin用户的全部权限")
     @ApiOperation(value = "获得Admin用户的全部权限", notes = "非正式功能， 用于自动生成用户1的全部权限")
     @PostMapping("sync")
     public R sync() {

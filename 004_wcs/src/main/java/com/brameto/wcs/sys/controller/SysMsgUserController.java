@@ -90,7 +90,7 @@ public class SysMsgUserController extends AbstractController {
     @PostMapping("/delete")
     public R deleteMessage(@NotNull(message = "消息Id不能为空") String messageId) {
         boolean result = sysMsgUserService.remove(Wrappers.<SysMsgUser>query().lambda()
-                .eq(SysMsgUser::getMesId, messageId));
+                .eq(SysMsgUser::getMesId, messageId).eq(SysMsgUser::getUserId, getUserId()));
         if (result) {
             return R.ok("删除成功!");
         }

@@ -106,6 +106,9 @@ public class SysRoleController extends AbstractController{
     @PostMapping("/info/{roleId}")
     public R info(@PathVariable("roleId") Long roleId) {
         SysRole role = sysRoleService.getById(roleId);
+        if (role == null) {
+            return R.error("角色不存在");
+        }
         //查询角色对应的菜单
         List<Long> menuIdList = sysRoleMenuService.listMenuIdByRole(roleId);
         role.setMenuIdList(menuIdList);

@@ -100,6 +100,9 @@ public class SysUserController extends AbstractController {
     @PostMapping("/info/{userId}")
     public R info(@PathVariable("userId") Long userId) {
         SysUser user = sysUserService.getById(userId);
+        if (user == null) {
+            return R.error("用户不存在");
+        }
         //获取用户所属的角色列表
         List<Long> roleIdList = sysUserRoleService.listRoleByUser(userId);
         user.setRoleIdList(roleIdList);
@@ -158,7 +161,7 @@ public class SysUserController extends AbstractController {
     @PostMapping("update")
     public R update(@RequestBody @Validated(Update.class) SysUser item) {
         item.setUsername(null);
-        item.setCreateUserId(this.getUserId());
+        item.setCreateUserId(null);
 
         sysUserService.updateUserRole(item);
         return R.ok();
