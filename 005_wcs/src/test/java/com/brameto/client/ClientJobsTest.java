@@ -125,6 +125,7 @@ class ClientJobsTest extends LineContextTest {
 
         assertEquals(1, table(path + "update", "{\"maps\":{\"scannerCode\":\"S9\"},\"params\":{\"containerNo\":{\"type\":0,\"value\":\"C1\"}}}").getIntValue("data"));
         assertEquals("删除条件不能为空", table(path + "delete", "{\"maps\":{}}").getString("message"));
+        assertEquals("删除条件不能为空", table(path + "delete", "{\"maps\":{\"scannerCode\":{\"type\":0,\"value\":\"\"}}}").getString("message"));
         assertEquals(2, table(path + "delete", "{\"maps\":{\"scannerCode\":{\"type\":1,\"value\":[\"S9\",\"S2\"]}}}").getIntValue("data"));
         assertEquals(2, table(path + "count", "{}").getIntValue("data"));
         table(path + "truncation", "{}");

@@ -12,6 +12,7 @@ import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.brameto.common.core.exception.RRException;
 import com.brameto.common.table.bean.dto.DateDTO;
 import com.brameto.common.table.bean.dto.ParamDTO;
 import com.brameto.common.table.mapper.TableMapper;
@@ -189,9 +190,13 @@ public class TableServiceImpl<M extends TableMapper<T>, T> extends ServiceImpl<M
 
     @Override
     public int deleteDataInfoByCondition(Map<String, ParamDTO> maps) {
-        // A null or empty map deletes every row; the controller's delete endpoint rejects that
-        // case first.
-        return baseMapper.delete(getQueryWrapperFromParams(maps));
+        // Conditions that add nothing to the wrapper (a blank value, an unknown type) would delete
+        // every row, so they are refused like an empty map.
+        QueryWrapper<T> wrapper = getQueryWrapperFromParams(maps);
+        if (StrUtil.isBlank(wrapper.getSqlSegment())) {
+            throw new RRException("删除条件不能为空");
+        }
+        return baseMapper.delete(wrapper);
     }
 
     @Override

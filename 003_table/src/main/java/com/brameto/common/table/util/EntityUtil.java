@@ -32,13 +32,12 @@ public class EntityUtil {
 
     public static <T> T createEntityFromParams(Map<String, Object> maps, Class<T> cls) {
         if (BeanUtil.isBean(cls)) {
-            // Only bean classes are mapped onto cls; each map value must fit its field's type.
+            // Bean classes are mapped onto cls; each map value must fit its field's type.
             return gson.fromJson(gson.toJson(maps), cls);
         }
 
-        // Non-bean classes get the same default mapping as the one-argument overload.
-        return fromJson(gson.toJson(maps), new TypeToken<T>() {
-        });
+        // Gson fills the fields of other classes directly.
+        return gson.fromJson(gson.toJson(maps), cls);
     }
 
     public static <T> List<T> createEntityListFromParams(List<Map<String, Object>> list) {
