@@ -28,12 +28,13 @@ public class LineTestController extends BaseController {
 
     @PostMapping("/line/test/createTask")
     public AjaxResult createTask(@RequestBody VoTestWmsTaskInfo voTestWmsTaskInfo) {
-        // Any exception from the lookup or the handler is discarded, and the caller gets only a
+        // Any exception from the lookup or the handler is logged, and the caller gets only a
         // generic error result with no message.
         try {
             TestLineHandler testLineHandler = SpringUtils.getBean(TestLineHandler.class);
             return testLineHandler.createManualTask(voTestWmsTaskInfo);
         } catch (Exception e) {
+            log.error("[LineTestController.createTask] Catch exception:{} ", e.getMessage());
             return AjaxResult.error();
         }
     }

@@ -372,8 +372,8 @@ public class WmsStationManager {
      * 实时更新站点信息到Modbus TCP 客户端 -- 站点请求信息
      */
     private static void handleStationToClient(WmsStationInfo info, ReadPlcLineInfo plcLineInfo, String type, int dataPosition, int runFlag) {
-        // Any failure while building or queueing the reply is dropped without a log. The request
-        // state already recorded is kept.
+        // Any failure while building or queueing the reply is logged. The request state already
+        // recorded is kept.
         try {
             //数据位置未设定时不进行执行
             if (dataPosition == 0) {
@@ -387,7 +387,8 @@ public class WmsStationManager {
             String barcodeStation = info.getBarcode_station();
             //调用modbus
             sendModbusByStation(plcLineInfo, barcodeStation, dataPosition, runFlag);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            log.error("[WmsStationManager.handleStationToClient] Catch exception:{} ", e.getMessage());
         }
     }
 
@@ -567,7 +568,8 @@ public class WmsStationManager {
             // Runs only if the barcode station write did not throw; both stations receive the same
             // value.
             sendModbusByDataCheck(plcLineInfo, dataValid, shapeStation);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            log.error("[WmsStationManager.handleToClient] Catch exception:{} ", e.getMessage());
         }
     }
 
