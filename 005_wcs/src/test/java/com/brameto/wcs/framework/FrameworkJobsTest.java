@@ -10,7 +10,10 @@ import com.brameto.wcs.framework.event.EventDefines;
 import com.brameto.wcs.framework.event.EventsMonitor;
 import com.brameto.wcs.framework.manager.AsyncManager;
 
+import java.util.List;
+import java.util.Set;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,6 +40,27 @@ class FrameworkJobsTest extends LineContextTest {
         eventsMonitor.publishEvent(request);
         assertTrue(eventually(() -> received.get() != null));
         assertEquals("P1", received.get().getString("Pack"));
+
+        // Two quick publishes: each listener call reads the params of its own, even when both
+        // calls read after the second publish.
+        CountDownLatch published = new CountDownLatch(1);
+        Set<String> packs = ConcurrentHashMap.newKeySet();
+        eventsMonitor.registerEvent(EventDefines.EVENT_LOAD_FINISH, event -> {
+            try {
+                published.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            packs.add(event.getEventParams().getString("Pack"));
+        });
+        for (String pack : List.of("P2", "P3")) {
+            JSONObject finish = new JSONObject();
+            finish.put("EventName", EventDefines.EVENT_LOAD_FINISH);
+            finish.put("Pack", pack);
+            eventsMonitor.publishEvent(finish);
+        }
+        published.countDown();
+        assertTrue(eventually(() -> packs.size() == 2), packs.toString());
 
         CountDownLatch ran = new CountDownLatch(1);
         AsyncManager.me().execute(new TimerTask() {

@@ -3,7 +3,7 @@ package com.brameto.wcs.framework.event;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Server event. Holds its listeners and the params of the latest publish.
+ * Server event. Holds its listeners and, per thread, the params of the publish being handled.
  */
 public interface Event {
 

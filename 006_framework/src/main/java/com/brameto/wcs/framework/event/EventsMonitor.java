@@ -62,8 +62,8 @@ public class EventsMonitor implements TimeTickListener {
             return;
         }
 
-        // The params are stored on the shared event object, and listeners read them through
-        // event.getEventParams() when they run.
+        // The params are set on the event for this thread and handed on to each listener's
+        // thread, where event.getEventParams() reads them.
         event.setEventParams(requestObj);
 
         // This takes a snapshot, so a listener registered during this publish is not called until
@@ -138,7 +138,11 @@ public class EventsMonitor implements TimeTickListener {
 
     // dispatch a eventListener to event.
     private void doDispatchEvent(EventListener listener, Event event){
-        runRobotAsyncTask(() -> listener.onEvent(event));
+        JSONObject params = event.getEventParams();
+        runRobotAsyncTask(() -> {
+            event.setEventParams(params);
+            listener.onEvent(event);
+        });
     }
 
     private void runRobotAsyncTask(Runnable task) {

@@ -7,6 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.annotation.PostConstruct;
+import javax.annotation.PreDestroy;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -58,6 +59,15 @@ public class TimerTaskScheduler {
         } catch (Exception ex) {
             log.error("[TaskExecuteMonitor] : catch an exception : " + ex.getMessage());
         }
+    }
+
+    /**
+     * Stops both pools with the context.
+     */
+    @PreDestroy
+    public void destroy() {
+        taskExecutor.shutdownNow();
+        delayExecutor.shutdownNow();
     }
 
     /**

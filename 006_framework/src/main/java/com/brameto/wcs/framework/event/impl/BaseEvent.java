@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.brameto.wcs.framework.event.Event;
 import com.brameto.wcs.framework.event.EventListener;
 
-import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps listeners in registration order, each at most once by equals.
@@ -14,7 +14,8 @@ public abstract class BaseEvent implements Event {
 
     protected final List<EventListener> listenerList;
 
-    protected JSONObject eventParamsObj;
+    // Per thread, so that the listeners of two quick publishes each read their own params.
+    protected final ThreadLocal<JSONObject> eventParamsObj = new ThreadLocal<>();
 
     @Override
     public void registerListener(EventListener eventListener) {
@@ -36,12 +37,12 @@ public abstract class BaseEvent implements Event {
 
     @Override
     public JSONObject getEventParams() {
-        return eventParamsObj;
+        return eventParamsObj.get();
     }
 
     @Override
     public void setEventParams(JSONObject toEventParamsObj) {
-        this.eventParamsObj = toEventParamsObj;
+        this.eventParamsObj.set(toEventParamsObj);
     }
 
     @Override
@@ -51,7 +52,7 @@ public abstract class BaseEvent implements Event {
     }
 
     public BaseEvent() {
-        listenerList = new LinkedList<>();
+        listenerList = new CopyOnWriteArrayList<>();
     }
 
 }
