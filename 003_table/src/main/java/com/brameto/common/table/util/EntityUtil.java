@@ -1,7 +1,5 @@
 package com.brameto.common.table.util;
 
-import cn.hutool.core.bean.BeanUtil;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -31,12 +29,8 @@ public class EntityUtil {
     }
 
     public static <T> T createEntityFromParams(Map<String, Object> maps, Class<T> cls) {
-        if (BeanUtil.isBean(cls)) {
-            // Bean classes are mapped onto cls; each map value must fit its field's type.
-            return gson.fromJson(gson.toJson(maps), cls);
-        }
-
-        // Gson fills the fields of other classes directly.
+        // Gson fills the fields of cls directly, with or without setters; each map value must fit
+        // its field's type.
         return gson.fromJson(gson.toJson(maps), cls);
     }
 
