@@ -132,14 +132,13 @@ public class WmsTaskHandler {
     public void createWmsTaskByPosition(WmsStationInfo info, VoWmsTaskInfo voWmsTaskInfo) {
         try{
             // taskType is read before info is checked. A null voWmsTaskInfo or a null taskType
-            // throws NullPointerException, which the BeansException catch does not handle.
+            // throws NullPointerException, which is logged below.
             String taskType = voWmsTaskInfo.getTaskType();
             if(info == null){
                 return;
             }
 
-            // A non-numeric inside_station throws NumberFormatException, which also escapes this
-            // method.
+            // A missing or non-numeric inside_station throws NumberFormatException, logged too.
             int stationCode = Integer.parseInt(info.getInside_station());
             // Mapping is in→1, out→2 and stop→0. Any other type leaves -1, and nothing is sent.
             int direction = -1;
@@ -176,7 +175,7 @@ public class WmsTaskHandler {
                 ModBusMessageSendManager modBusMessageSendManager = SpringUtils.getBean(ModBusMessageSendManager.class);
                 modBusMessageSendManager.addSendMessage(sendMessageInfo);
             }
-        }catch (BeansException e){
+        }catch (BeansException | NullPointerException | NumberFormatException e){
             log.error("[WmsTaskHandler.createStationOperationByPosition] Catch exception:{} ", e.getMessage());
         }
     }
