@@ -53,13 +53,13 @@ public class TableDataSourceAllAspect {
         if (request == null) {
             return;
         }
-        String no = request.getRequest().getHeader(SOURCE);
-        if (StrUtil.isNotBlank(no)){
+        String dataSourceKey = request.getRequest().getHeader(SOURCE);
+        if (StrUtil.isNotBlank(dataSourceKey)){
             // A blank or unknown name keeps the default source.
-            if (DataSourceHolder.containsDataSource(no)){
-                DataSourceHolder.setDataSource(no);
+            if (DataSourceHolder.containsDataSource(dataSourceKey)){
+                DataSourceHolder.setDataSource(dataSourceKey);
             }else {
-                log.info("数据源[{}]不存在，使用默认数据源",no);
+                log.info("数据源[{}]不存在，使用默认数据源",dataSourceKey);
             }
         }
     }
