@@ -26,13 +26,13 @@ public class PostMenuConfig implements CommandLineRunner {
     public void run(String... args) throws Exception {
 
         //新增一级菜单
-        SysMenu root1 = menuConfig.createItem(1L, 0L, "report", "", "", 0,
+        SysMenu root = menuConfig.createItem(1L, 0L, "report", "", "", 0,
                 "report", 1, 0, 0, 0);
 
         // The report group sits at root + 200. Its pages use odd offsets (+1, +11, +13 … +23) and
         // each query button takes the next id. With root id 1: group 201, first page 202, its
         // button 203.
-        SysMenu packetOff = menuConfig.createItem(root1.getMenuId() + 200L, root1.getMenuId(), "report",
+        SysMenu packetOff = menuConfig.createItem(root.getMenuId() + 200L, root.getMenuId(), "report",
                 "", "", 1, "mail", 1,
                 0, 0, 0);
 
@@ -122,27 +122,27 @@ public class PostMenuConfig implements CommandLineRunner {
         // The config group sits at root + 300. Its pages are spaced at least 5 apart because
         // createTablePermission uses page + 1 to page + 4. With root 1, basicConfig 302 uses
         // 303–306, so dpsConfig can start at 307.
-        SysMenu base = menuConfig.createItem(root1.getMenuId() + 300L, root1.getMenuId(), "config",
+        SysMenu base = menuConfig.createItem(root.getMenuId() + 300L, root.getMenuId(), "config",
                 "", "", 1, "mail", 2,
                 0, 0, 0);
 
 
         menuPerms = "";
-        SysMenu _base = menuConfig.createItem(base.getMenuId()+1L, base.getMenuId(), "basicConfig",
+        SysMenu basicConfig = menuConfig.createItem(base.getMenuId()+1L, base.getMenuId(), "basicConfig",
                 "", menuPerms, 2,
                 "down-square", 1,
                 1, 1, 0);
-        createTablePermission(_base.getMenuId(), "basic:config");
+        createTablePermission(basicConfig.getMenuId(), "basic:config");
 
 
 
 
         menuPerms = "";
-        SysMenu slot = menuConfig.createItem(base.getMenuId()+6L, base.getMenuId(), "dpsConfig",
+        SysMenu dpsConfig = menuConfig.createItem(base.getMenuId()+6L, base.getMenuId(), "dpsConfig",
                 "", menuPerms, 2,
                 "down-square", 2,
                 1, 1, 0);
-        createTablePermission(slot.getMenuId(), "dps:config");
+        createTablePermission(dpsConfig.getMenuId(), "dps:config");
 
 
 
@@ -214,7 +214,7 @@ public class PostMenuConfig implements CommandLineRunner {
                 0, 0, 0);
 
         // The monitor group sits at root + 400, with its page at + 1 and the button at + 2.
-        SysMenu monitor = menuConfig.createItem(root1.getMenuId() + 400L, root1.getMenuId(), "monitorInfo",
+        SysMenu monitor = menuConfig.createItem(root.getMenuId() + 400L, root.getMenuId(), "monitorInfo",
                 "", "", 1, "mail", 3,
                 0, 0, 0);
 
