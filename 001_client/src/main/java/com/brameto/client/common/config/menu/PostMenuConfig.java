@@ -32,90 +32,91 @@ public class PostMenuConfig implements CommandLineRunner {
         // The report group sits at root + 200. Its pages use odd offsets (+1, +11, +13 … +23) and
         // each query button takes the next id. With root id 1: group 201, first page 202, its
         // button 203.
-        SysMenu packetOff = menuConfig.createItem(root.getMenuId() + 200L, root.getMenuId(), "report",
+        SysMenu report = menuConfig.createItem(root.getMenuId() + 200L, root.getMenuId(), "report",
                 "", "", 1, "mail", 1,
                 0, 0, 0);
 
         // Pages get an empty permission; only the buttons carry one. The sixth argument follows
         // depth in this tree: 0 top, 1 group, 2 page, 3 button.
         String menuPerms = "";
-        SysMenu pod = menuConfig.createItem(packetOff.getMenuId()+1L, packetOff.getMenuId(), "packetOffReport",
+        SysMenu packetOffReport = menuConfig.createItem(report.getMenuId()+1L, report.getMenuId(), "packetOffReport",
                 "", menuPerms, 2, "down-square", 1,
                 1, 1, 0);
         menuPerms = MenuUtils.getPermStr("packet:off", "page,history:page");
-        // Offset from packetOff, not pod. It equals pod + 1 only while pod keeps id packetOff + 1.
-        menuConfig.createItem(packetOff.getMenuId()+2L, pod.getMenuId(), "query", "",
+        // Offset from report, not packetOffReport. It equals packetOffReport + 1 only while
+        // packetOffReport keeps id report + 1.
+        menuConfig.createItem(report.getMenuId()+2L, packetOffReport.getMenuId(), "query", "",
                 menuPerms, 3, "", 1,
                 0, 0, 0);
 
         menuPerms = "";
-        SysMenu task = menuConfig.createItem(packetOff.getMenuId()+11L, packetOff.getMenuId(), "taskInfo",
+        SysMenu task = menuConfig.createItem(report.getMenuId()+11L, report.getMenuId(), "taskInfo",
                 "", menuPerms, 2,
                 "down-square", 6,
                 1, 1, 0);
         menuPerms = MenuUtils.getPermStr("task:info", "page");
-        menuConfig.createItem(packetOff.getMenuId()+12L, task.getMenuId(), "query", "",
+        menuConfig.createItem(report.getMenuId()+12L, task.getMenuId(), "query", "",
                 menuPerms, 3, "", 1,
                 0, 0, 0);
 
         menuPerms = "";
-        SysMenu taskHistory = menuConfig.createItem(packetOff.getMenuId()+13L, packetOff.getMenuId(), "taskHistory",
+        SysMenu taskHistory = menuConfig.createItem(report.getMenuId()+13L, report.getMenuId(), "taskHistory",
                 "", menuPerms, 2,
                 "down-square", 7,
                 1, 1, 0);
         menuPerms = MenuUtils.getPermStr("task:history", "page");
-        menuConfig.createItem(packetOff.getMenuId()+14L, taskHistory.getMenuId(), "query", "",
+        menuConfig.createItem(report.getMenuId()+14L, taskHistory.getMenuId(), "query", "",
                 menuPerms, 3, "", 1,
                 0, 0, 0);
 
         menuPerms = "";
-        SysMenu container = menuConfig.createItem(packetOff.getMenuId()+15L, packetOff.getMenuId(), "containerDetail",
+        SysMenu container = menuConfig.createItem(report.getMenuId()+15L, report.getMenuId(), "containerDetail",
                 "", menuPerms, 2,
                 "down-square", 8,
                 1, 1, 0);
         menuPerms = MenuUtils.getPermStr("container:detail", "page");
-        menuConfig.createItem(packetOff.getMenuId()+16L, container.getMenuId(), "query", "",
+        menuConfig.createItem(report.getMenuId()+16L, container.getMenuId(), "query", "",
                 menuPerms, 3, "", 1,
                 0, 0, 0);
 
         menuPerms = "";
-        SysMenu error = menuConfig.createItem(packetOff.getMenuId()+17L, packetOff.getMenuId(), "formError",
+        SysMenu error = menuConfig.createItem(report.getMenuId()+17L, report.getMenuId(), "formError",
                 "", menuPerms, 2,
                 "down-square", 9,
                 1, 1, 0);
         // Both form pages share the "form" prefix and differ only in the action.
         menuPerms = MenuUtils.getPermStr("form", "error:count");
-        menuConfig.createItem(packetOff.getMenuId()+18L, error.getMenuId(), "query", "",
+        menuConfig.createItem(report.getMenuId()+18L, error.getMenuId(), "query", "",
                 menuPerms, 3, "", 1,
                 0, 0, 0);
 
         menuPerms = "";
-        SysMenu read = menuConfig.createItem(packetOff.getMenuId()+19L, packetOff.getMenuId(), "formRead",
+        SysMenu read = menuConfig.createItem(report.getMenuId()+19L, report.getMenuId(), "formRead",
                 "", menuPerms, 2,
                 "down-square", 10,
                 1, 1, 0);
         menuPerms = MenuUtils.getPermStr("form", "read:count");
-        menuConfig.createItem(packetOff.getMenuId()+20L, read.getMenuId(), "query", "",
+        menuConfig.createItem(report.getMenuId()+20L, read.getMenuId(), "query", "",
                 menuPerms, 3, "", 1,
                 0, 0, 0);
 
         menuPerms = "";
-        SysMenu sort = menuConfig.createItem(packetOff.getMenuId()+21L, packetOff.getMenuId(), "operationSort",
+        SysMenu sort = menuConfig.createItem(report.getMenuId()+21L, report.getMenuId(), "operationSort",
                 "", menuPerms, 2,
                 "down-square", 11,
                 1, 1, 0);
         menuPerms = MenuUtils.getPermStr("operation:sort", "page");
-        menuConfig.createItem(packetOff.getMenuId()+22L, sort.getMenuId(), "query", "",
+        menuConfig.createItem(report.getMenuId()+22L, sort.getMenuId(), "query", "",
                 menuPerms, 3, "", 1,
                 0, 0, 0);
 
         menuPerms = "";
-        SysMenu history = menuConfig.createItem(packetOff.getMenuId()+23L, packetOff.getMenuId(), "containerHistory",
+        SysMenu history = menuConfig.createItem(report.getMenuId()+23L, report.getMenuId(), "containerHistory",
                 "", menuPerms, 2,
                 "down-square", 12,
                 1, 1, 0);
         menuPerms = MenuUtils.getPermStr("container:history", "page");
-        menuConfig.createItem(packetOff.getMenuId()+24L, history.getMenuId(), "query", "",
+        menuConfig.createItem(report.getMenuId()+24L, history.getMenuId(), "query", "",
                 menuPerms, 3, "", 1,
                 0, 0, 0);
 
