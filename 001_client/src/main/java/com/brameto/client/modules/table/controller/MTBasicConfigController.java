@@ -1,6 +1,5 @@
 package com.brameto.client.modules.table.controller;
 
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.brameto.client.modules.table.beans.mtEntity.MTBasicConfigEntity;
 import com.brameto.client.modules.table.beans.mtEntity.MTRecordOperationEntity;
 import com.brameto.client.modules.table.service.MTRecordOperationServiceImpl;
@@ -225,10 +224,10 @@ public class MTBasicConfigController extends TableController<MTBasicConfigEntity
     @Transactional
     @PostMapping("truncation")
     public R truncation(@RequestBody @Validated TableClearRp rp) {
-        // The cast to Wrapper picks the MyBatis-Plus remove overload, and a null wrapper carries
-        // no condition, so every row of the table is deleted. The result is true only when at
-        // least one row went, so clearing an already empty table writes no operation record.
-        boolean row = super.service.remove((Wrapper) null);
+        // A null wrapper carries no condition, so every row of the table is deleted. The result is
+        // true only when at least one row went, so clearing an already empty table writes no
+        // operation record.
+        boolean row = service.remove(null);
         if (row) {
             MTRecordOperationEntity operationEntity = new MTRecordOperationEntity();
             operationEntity.setModifier(getUser().getUsername());

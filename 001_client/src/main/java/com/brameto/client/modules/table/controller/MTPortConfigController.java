@@ -168,7 +168,7 @@ public class MTPortConfigController extends TableController<MTPortConfigEntity> 
         Map<String, Object> map = rp.getMaps();
         map.put("modifier", getUser().getUsername());
         map.put("recordDate", TimeUtil.getDateNow());
-        int row = service.addIgnoreDataInfo(rp.getMaps(), (String[]) null);
+        int row = service.addIgnoreDataInfo(rp.getMaps(), null);
         if (row > 0) {
             MTRecordOperationEntity operationEntity = new MTRecordOperationEntity();
             operationEntity.setModifier(getUser().getUsername());

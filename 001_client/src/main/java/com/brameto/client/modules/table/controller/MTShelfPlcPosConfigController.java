@@ -174,7 +174,7 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 		Map<String, Object> map = rp.getMaps();
 		map.put("modifier", getUser().getUsername());
 		map.put("recordDate", TimeUtil.getDateNow());
-		int row = service.addIgnoreDataInfo(rp.getMaps(), (String[]) null);
+		int row = service.addIgnoreDataInfo(rp.getMaps(), null);
 		if (row > 0) {
 			mtUpdateConfigService.updateShelfGroupFlag();
 			MTRecordOperationEntity operationEntity = new MTRecordOperationEntity();

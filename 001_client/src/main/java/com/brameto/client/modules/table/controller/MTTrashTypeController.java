@@ -1,6 +1,5 @@
 package com.brameto.client.modules.table.controller;
 
-import com.baomidou.mybatisplus.core.conditions.Wrapper;
 import com.brameto.client.modules.table.beans.mtEntity.MTTrashTypeEntity;
 import com.brameto.client.modules.table.service.MTRecordOperationServiceImpl;
 import com.brameto.common.auth.annotation.Permission;
@@ -97,8 +96,8 @@ public class MTTrashTypeController extends TableController<MTTrashTypeEntity> {
         Map<String, Object> map = rp.getMaps();
         map.put("modifier", getUser().getUsername());
         map.put("recordDate", TimeUtil.getDateNow());
-        // Passes a null String array rather than an array holding one null element.
-        int row = service.addIgnoreDataInfo(rp.getMaps(), (String[]) null);
+        // Null ignore keys make the service insert with no duplicate check, the same as add.
+        int row = service.addIgnoreDataInfo(rp.getMaps(), null);
         return R.ok(row);
     }
 
@@ -123,7 +122,7 @@ public class MTTrashTypeController extends TableController<MTTrashTypeEntity> {
     public R truncation(@RequestBody @Validated TableClearRp rp) {
         // A null wrapper puts no condition on the delete, so every row of the table is removed. rp
         // is only checked by validation and does not narrow the delete.
-        boolean row = service.remove((Wrapper) null);
+        boolean row = service.remove(null);
         return R.ok(row);
     }
 }
