@@ -181,8 +181,8 @@ public class MTPortConfigController extends TableController<MTPortConfigEntity> 
 
     @Override
     public R batchAdd(@RequestBody @Validated TableBatchAddRp rp) {
-        List<MTPickTaskAllEntity> counts = mtPickTaskAllService.selectTaskAllUndoneCounts();
-        if (counts != null && counts.size() > 0) {
+        List<MTPickTaskAllEntity> undoneTasks = mtPickTaskAllService.selectTaskAllUndoneCounts();
+        if (undoneTasks != null && undoneTasks.size() > 0) {
             return R.error("当前还存在未完成下发任务");
         }
         List<Map<String, Object>> list = rp.getList();
@@ -208,8 +208,8 @@ public class MTPortConfigController extends TableController<MTPortConfigEntity> 
     @Transactional//单独配置事务
     @PostMapping(value = "truncation")
     public R truncation(@RequestBody @Validated TableClearRp rp) {
-        List<MTPickTaskAllEntity> counts = mtPickTaskAllService.selectTaskAllUndoneCounts();
-        if (counts != null && counts.size() > 0) {
+        List<MTPickTaskAllEntity> undoneTasks = mtPickTaskAllService.selectTaskAllUndoneCounts();
+        if (undoneTasks != null && undoneTasks.size() > 0) {
             return R.error("当前还存在未完成下发任务");
         }
         boolean row = service.remove(null);
@@ -257,8 +257,8 @@ public class MTPortConfigController extends TableController<MTPortConfigEntity> 
     @ApiOperation(value = "导入数据", notes = "导入数据")
     @PostMapping(value = "importFile")
     public R importFile(@RequestParam("file") MultipartFile file) throws Exception {
-        List<MTPickTaskAllEntity> counts = mtPickTaskAllService.selectTaskAllUndoneCounts();
-        if (counts != null && counts.size() > 0) {
+        List<MTPickTaskAllEntity> undoneTasks = mtPickTaskAllService.selectTaskAllUndoneCounts();
+        if (undoneTasks != null && undoneTasks.size() > 0) {
             return R.error("当前还存在未完成下发任务");
         }
         if (file.isEmpty()) {

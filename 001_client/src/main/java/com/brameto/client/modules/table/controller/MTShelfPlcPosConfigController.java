@@ -188,8 +188,8 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 
 	@Override
 	public R batchAdd(@RequestBody @Validated TableBatchAddRp rp) {
-		List<MTPickTaskAllEntity> count = mtPickTaskAllService.selectTaskAllUndoneCounts();
-		if (count != null && count.size() > 0) {
+		List<MTPickTaskAllEntity> undoneTasks = mtPickTaskAllService.selectTaskAllUndoneCounts();
+		if (undoneTasks != null && undoneTasks.size() > 0) {
 			return R.error("当前还存在未完成下发任务");
 		}
 		List<Map<String, Object>> list = rp.getList();
@@ -216,8 +216,8 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 	@Transactional
 	@PostMapping("truncation")
 	public R truncation(@RequestBody @Validated TableClearRp rp) {
-		List<MTPickTaskAllEntity> count = mtPickTaskAllService.selectTaskAllUndoneCounts();
-		if (count != null && count.size() > 0) {
+		List<MTPickTaskAllEntity> undoneTasks = mtPickTaskAllService.selectTaskAllUndoneCounts();
+		if (undoneTasks != null && undoneTasks.size() > 0) {
 			return R.error("当前还存在未完成下发任务");
 		}
 		boolean row = service.remove(null);
@@ -259,8 +259,8 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 	@PostMapping({"importFile"})
 	public R importFile(@RequestParam("file") MultipartFile file) throws Exception {
 
-		List<MTPickTaskAllEntity> count = mtPickTaskAllService.selectTaskAllUndoneCounts();
-		if (count != null && count.size() > 0) {
+		List<MTPickTaskAllEntity> undoneTasks = mtPickTaskAllService.selectTaskAllUndoneCounts();
+		if (undoneTasks != null && undoneTasks.size() > 0) {
 			return R.error("当前还存在未完成下发任务");
 		}
 
@@ -276,13 +276,13 @@ public class MTShelfPlcPosConfigController extends TableController<MTShelfPlcPos
 		for (int i = 0; i < excelList.size(); i++) {
 			MTShelfPlcPosConfigEntity info = excelList.get(i);
 			// 重复验证处理
-			Integer count1 = service.lambdaQuery()
+			Integer groupCount = service.lambdaQuery()
 					.eq(MTShelfPlcPosConfigEntity::getShelfGroupCode,
 							info.getShelfGroupCode())
 					.count();
 			// Rows of this file already taken count as well.
 			boolean repeated = saveData.stream().anyMatch(saved -> Objects.equals(saved.getShelfGroupCode(), info.getShelfGroupCode()));
-			if (count1 == 0 && !repeated) {
+			if (groupCount == 0 && !repeated) {
 				info.setModifier(getUser().getUsername());
 				info.setRecordDate(TimeUtil.getDateNow());
 				saveData.add(info);
