@@ -23,10 +23,8 @@ public class MTPickTaskAllServiceImpl extends TableServiceImpl<MTPickTaskAllMapp
 
         // Strictly less than 6, so status 5 is returned and 6 or above is not. The rows themselves
         // come back, as an empty list when none match.
-        List<MTPickTaskAllEntity> entityList =  list(Wrappers.<MTPickTaskAllEntity>lambdaQuery()
+        return list(Wrappers.<MTPickTaskAllEntity>lambdaQuery()
                 .lt( MTPickTaskAllEntity::getTaskStatus, 6));
-
-        return entityList;
     }
 
     /**
