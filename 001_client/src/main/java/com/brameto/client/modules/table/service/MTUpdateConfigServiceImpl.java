@@ -18,25 +18,25 @@ public class MTUpdateConfigServiceImpl extends TableServiceImpl<MTUpdateConfigMa
     public void updateShelfGroupFlag() {
         // Only an existing row is updated: if no row has this key, nothing is written and no row
         // is created. The update result is ignored.
-        MTUpdateConfigServiceImpl.super.update(Wrappers.<MTUpdateConfigEntity>lambdaUpdate()
+        update(Wrappers.<MTUpdateConfigEntity>lambdaUpdate()
                 .set(MTUpdateConfigEntity::getBasicValue, TimeUtil.getDateNow())
                 .eq(MTUpdateConfigEntity::getBasicKey, "shelfGroupFlag"));
     }
 
     public void updateShelfFlag() {
-        MTUpdateConfigServiceImpl.super.update(Wrappers.<MTUpdateConfigEntity>lambdaUpdate()
+        update(Wrappers.<MTUpdateConfigEntity>lambdaUpdate()
                 .set(MTUpdateConfigEntity::getBasicValue, TimeUtil.getDateNow())
                 .eq(MTUpdateConfigEntity::getBasicKey, "shelfFlag"));
     }
 
     public void updateTrashShelfGroupFlag() {
-        MTUpdateConfigServiceImpl.super.update(Wrappers.<MTUpdateConfigEntity>lambdaUpdate()
+        update(Wrappers.<MTUpdateConfigEntity>lambdaUpdate()
                 .set(MTUpdateConfigEntity::getBasicValue, TimeUtil.getDateNow())
                 .eq(MTUpdateConfigEntity::getBasicKey, "trashShelfGroupFlag"));
     }
 
     public void updateTrashPortFlag() {
-        MTUpdateConfigServiceImpl.super.update(Wrappers.<MTUpdateConfigEntity>lambdaUpdate()
+        update(Wrappers.<MTUpdateConfigEntity>lambdaUpdate()
                 .set(MTUpdateConfigEntity::getBasicValue, TimeUtil.getDateNow())
                 .eq(MTUpdateConfigEntity::getBasicKey, "trashPortFlag"));
     }
