@@ -18,9 +18,9 @@ public interface SysRoleMsgService extends IService<SysRoleMsg> {
 
     /**
      * 根据角色id删除对应角色消息
-     * @param roleId
+     * @param roleIds
      * @return
      */
-    int removeMsgByRole(List<Long> roleId);
+    int removeMsgByRole(List<Long> roleIds);
 
 }

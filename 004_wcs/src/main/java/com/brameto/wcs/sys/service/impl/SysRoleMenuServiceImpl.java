@@ -56,9 +56,9 @@ public class SysRoleMenuServiceImpl extends ServiceImpl<SysRoleMenuMapper, SysRo
     }
 
     @Override
-    public int removeMenuByRole(List<Long> roleId) {
+    public int removeMenuByRole(List<Long> roleIds) {
         // One delete covers every role id in the list. Only the IN condition of the update wrapper
         // is used.
-        return baseMapper.delete(Wrappers.<SysRoleMenu>update().lambda().in(SysRoleMenu::getRoleId, roleId));
+        return baseMapper.delete(Wrappers.<SysRoleMenu>update().lambda().in(SysRoleMenu::getRoleId, roleIds));
     }
 }

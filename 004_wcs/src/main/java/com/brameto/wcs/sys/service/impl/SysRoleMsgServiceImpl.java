@@ -24,9 +24,9 @@ public class SysRoleMsgServiceImpl extends ServiceImpl<SysRoleMsgMapper, SysRole
 
 
     @Override
-    public int removeMsgByRole(List<Long> roleId) {
+    public int removeMsgByRole(List<Long> roleIds) {
         // One delete removes the message links for every listed role id. Only the IN condition of
         // the update wrapper is used.
-        return baseMapper.delete(Wrappers.<SysRoleMsg>update().lambda().in(SysRoleMsg::getRoleId, roleId));
+        return baseMapper.delete(Wrappers.<SysRoleMsg>update().lambda().in(SysRoleMsg::getRoleId, roleIds));
     }
 }
