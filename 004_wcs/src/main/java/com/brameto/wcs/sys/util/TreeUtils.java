@@ -8,15 +8,15 @@ import java.util.Map;
 
 public class TreeUtils {
 	
-	public static List<SysMenuVo> getMenuList(Map<String, List<SysMenuVo>> menuList, String parentId) {
+	public static List<SysMenuVo> getMenuList(Map<String, List<SysMenuVo>> menusByParent, String parentId) {
 		List<SysMenuVo> result = new ArrayList<SysMenuVo>();
-		List<SysMenuVo> parentMenu = menuList.get(parentId);
+		List<SysMenuVo> children = menusByParent.get(parentId);
 		// Returns null rather than an empty list, so leaf menus end up with null children.
-		if (parentMenu==null) return null;
-		for(SysMenuVo info: parentMenu){
+		if (children==null) return null;
+		for(SysMenuVo info: children){
 		    String id = info.getMenuId().toString();
 		    // A cycle in parent ids would recurse until the stack overflows.
-		    info.setChildren(TreeUtils.getMenuList(menuList, id));
+		    info.setChildren(TreeUtils.getMenuList(menusByParent, id));
 		    result.add(info);
 		}
 		return result;
