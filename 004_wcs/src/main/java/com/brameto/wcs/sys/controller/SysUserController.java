@@ -80,7 +80,7 @@ public class SysUserController extends AbstractController {
     @PostMapping("list")
     public R<IPage<SysUserEx>> list(SysUserRp item) {
         QueryWrapper<SysUser> queryWrapper = new QueryWrapper<>();
-        if (getUserId().longValue() != 1L) {
+        if (getUserId() != 1L) {
             queryWrapper.lambda().eq(SysUser::getCreateUserId, getUserId());
         }
 
