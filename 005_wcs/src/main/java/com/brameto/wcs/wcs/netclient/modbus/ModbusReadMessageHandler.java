@@ -392,10 +392,10 @@ public class ModbusReadMessageHandler implements IClientProtocol {
      * not printed here.
      */
     private void printInfo(ReadPlcLineInfo readPlcLineInfo) {
-        boolean a1 = readPlcLineInfo.isStationValidGoods_01();
-        boolean a2 = readPlcLineInfo.isStationValidGoods_02();
-        boolean a3 = readPlcLineInfo.isStationValidGoods_03();
-        boolean a4 = readPlcLineInfo.isStationValidGoods_04();
+        boolean goods1 = readPlcLineInfo.isStationValidGoods_01();
+        boolean goods2 = readPlcLineInfo.isStationValidGoods_02();
+        boolean goods3 = readPlcLineInfo.isStationValidGoods_03();
+        boolean goods4 = readPlcLineInfo.isStationValidGoods_04();
 
         boolean set1 = readPlcLineInfo.isStationValidSet_01();
         boolean set2 = readPlcLineInfo.isStationValidSet_02();
@@ -406,7 +406,7 @@ public class ModbusReadMessageHandler implements IClientProtocol {
         sb.append("[ModbusProtocolDecode] ");
         sb.append(" clientOnlyId:").append(readPlcLineInfo.getClientOnlyId());
         sb.append(" Print BarcodeStation: [01:").append(readPlcLineInfo.getBarcode_station_01()).append("],[02:").append(readPlcLineInfo.getBarcode_station_02()).append("],");
-        sb.append(" Print StationValidGoods: [a1:").append(a1).append("],[a2:").append(a2).append("],[a3:").append(a3).append("],[a4:").append(a4).append("],");
+        sb.append(" Print StationValidGoods: [a1:").append(goods1).append("],[a2:").append(goods2).append("],[a3:").append(goods3).append("],[a4:").append(goods4).append("],");
         sb.append(" Print StationValidSet: [set1:").append(set1).append("],[set2:").append(set2).append("],[set3:").append(set3).append("],[set4:").append(set4).append("],");
 
         sb.append(" Print BarCodeValid: [01:").append(readPlcLineInfo.getBarCodeValid_01()).append("],[02:").append(readPlcLineInfo.getBarCodeValid_02()).append("],");
