@@ -65,7 +65,7 @@ public class ModbusReadMessageHandler implements IClientProtocol {
             // TCP these are the 7-byte MBAP header, the function code and the byte count. A frame
             // shorter than 9 bytes gives a negative array size here, which is caught and logged
             // below.
-            byte[] dataTmp = (byte[]) (byte[]) data;
+            byte[] dataTmp = (byte[]) data;
             byte[] readTmp = new byte[dataTmp.length - 9];
             System.arraycopy(dataTmp, 9, readTmp, 0, dataTmp.length - 9);
 
