@@ -66,8 +66,8 @@ public class ModbusReadMessageHandler implements IClientProtocol {
             // shorter than 9 bytes gives a negative array size here, which is caught and logged
             // below.
             byte[] dataTmp = (byte[]) data;
-            byte[] readTmp = new byte[dataTmp.length - 9];
-            System.arraycopy(dataTmp, 9, readTmp, 0, dataTmp.length - 9);
+            byte[] readTmp = new byte[dataTmp.length - WcsCommonDefines.MESSAGE_HEAD_LEN];
+            System.arraycopy(dataTmp, WcsCommonDefines.MESSAGE_HEAD_LEN, readTmp, 0, dataTmp.length - WcsCommonDefines.MESSAGE_HEAD_LEN);
 
             //确保数据长度至少包含到40021
             int readTmpLength = readTmp.length;
