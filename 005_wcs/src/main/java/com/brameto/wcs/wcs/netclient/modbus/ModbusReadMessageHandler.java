@@ -306,19 +306,19 @@ public class ModbusReadMessageHandler implements IClientProtocol {
             // Barcode slot 1 is flag register 40071 followed by 30 bytes (15 registers,
             // 40072..40086), so the next slot's flag is 40087. The length check covers the full 30
             // bytes. When it fails, neither the flag nor the barcode is updated for this slot.
-            if(readTmpLength >= WcsCommonDefines.POSITION_DB72 + 30){
+            if(readTmpLength >= WcsCommonDefines.POSITION_DB72 + WcsCommonDefines.barcode_length){
                 value40071 = SpringUtils.getBean(ModbusConvertParams.class).getShortEndian(readTmp, WcsCommonDefines.POSITION_DB71);
                 SpringUtils.getBean(ModbusProtocolDecode.class).setStationBarcodeFlag(readPlcLineInfo, value40071, 1);
 
                 // Only a flag of exactly 1 means a barcode is present. Any other flag value stores
                 // an empty barcode, clearing the previous one.
                 if (value40071 == 1) {
-                    if (readTmp.length >= WcsCommonDefines.POSITION_DB72 + 30) {
+                    if (readTmp.length >= WcsCommonDefines.POSITION_DB72 + WcsCommonDefines.barcode_length) {
                         // Bytes are decoded as UTF-8 and then reduced to ASCII letters and digits.
                         // Padding, NUL bytes and replacement characters from invalid sequences all
                         // disappear, for example "AB12" followed by zero bytes becomes "AB12". A
                         // barcode of all padding ends up as "".
-                        value40073 = new String(readTmp, WcsCommonDefines.POSITION_DB72, 30, StandardCharsets.UTF_8);
+                        value40073 = new String(readTmp, WcsCommonDefines.POSITION_DB72, WcsCommonDefines.barcode_length, StandardCharsets.UTF_8);
                         value40073 = value40073.replaceAll("[^a-zA-Z0-9]", "");
                     }
                 }
@@ -330,13 +330,13 @@ public class ModbusReadMessageHandler implements IClientProtocol {
             String value40089 = "";
             int value40087 =0;
             // Slot 2 is flag 40087 and barcode 40088..40102, laid out like slot 1.
-            if(readTmpLength >= WcsCommonDefines.POSITION_DB88 + 30){
+            if(readTmpLength >= WcsCommonDefines.POSITION_DB88 + WcsCommonDefines.barcode_length){
                 value40087 = SpringUtils.getBean(ModbusConvertParams.class).getShortEndian(readTmp, WcsCommonDefines.POSITION_DB87);
                 SpringUtils.getBean(ModbusProtocolDecode.class).setStationBarcodeFlag(readPlcLineInfo, value40087, 2);
 
                 if (value40087 == 1) {
-                    if (readTmp.length >= WcsCommonDefines.POSITION_DB88 + 30) {
-                        value40089 = new String(readTmp, WcsCommonDefines.POSITION_DB88, 30, StandardCharsets.UTF_8);
+                    if (readTmp.length >= WcsCommonDefines.POSITION_DB88 + WcsCommonDefines.barcode_length) {
+                        value40089 = new String(readTmp, WcsCommonDefines.POSITION_DB88, WcsCommonDefines.barcode_length, StandardCharsets.UTF_8);
                         value40089 = value40089.replaceAll("[^a-zA-Z0-9]", "");
                     }
                 }
@@ -348,13 +348,13 @@ public class ModbusReadMessageHandler implements IClientProtocol {
             int value40103 =0;
             // Slot 3 is flag 40103 and barcode 40104..40118. The safety-door words follow at
             // 40119.
-            if(readTmpLength >= WcsCommonDefines.POSITION_DB104 + 30){
+            if(readTmpLength >= WcsCommonDefines.POSITION_DB104 + WcsCommonDefines.barcode_length){
                 value40103 = SpringUtils.getBean(ModbusConvertParams.class).getShortEndian(readTmp, WcsCommonDefines.POSITION_DB103);
                 SpringUtils.getBean(ModbusProtocolDecode.class).setStationBarcodeFlag(readPlcLineInfo, value40103, 3);
 
                 if (value40103 == 1) {
-                    if (readTmp.length >= WcsCommonDefines.POSITION_DB104 + 30) {
-                        value40105 = new String(readTmp, WcsCommonDefines.POSITION_DB104, 30, StandardCharsets.UTF_8);
+                    if (readTmp.length >= WcsCommonDefines.POSITION_DB104 + WcsCommonDefines.barcode_length) {
+                        value40105 = new String(readTmp, WcsCommonDefines.POSITION_DB104, WcsCommonDefines.barcode_length, StandardCharsets.UTF_8);
                         value40105 = value40105.replaceAll("[^a-zA-Z0-9]", "");
                     }
                 }
