@@ -99,10 +99,10 @@ public class ModbusProtocolCreator {
             bytesList.add(writeLen);
 
             //写入小车工作信号
-            byte[] byteTaskNumber = {0x00, 0x00};
+            byte[] writeDriveCode = {0x00, 0x00};
             // Values are written as 16-bit big-endian. Anything outside 0..65535 wraps silently.
-            SpringUtils.getBean(ModbusConvertParams.class).setShortBigEndian(0, driveCode, byteTaskNumber);
-            bytesList.add(byteTaskNumber);
+            SpringUtils.getBean(ModbusConvertParams.class).setShortBigEndian(0, driveCode, writeDriveCode);
+            bytesList.add(writeDriveCode);
 
             //写入读取标志位
             byte[] writeReadFlag = {0x00, 0x00};
@@ -148,9 +148,9 @@ public class ModbusProtocolCreator {
             bytesList.add(writeLen);
 
             //写入小车工作信号
-            byte[] byteTaskNumber = {0x00, 0x00};
-            SpringUtils.getBean(ModbusConvertParams.class).setShortBigEndian(0, driveCode, byteTaskNumber);
-            bytesList.add(byteTaskNumber);
+            byte[] writeDriveCode = {0x00, 0x00};
+            SpringUtils.getBean(ModbusConvertParams.class).setShortBigEndian(0, driveCode, writeDriveCode);
+            bytesList.add(writeDriveCode);
 
             //写入读取标志位
             byte[] writeReadFlag = {0x00, 0x00};
@@ -301,9 +301,9 @@ public class ModbusProtocolCreator {
             bytesList.add(writeLen);
 
             //写入运行标志
-            byte[] writeReadFlag = {0x00, 0x00};
-            SpringUtils.getBean(ModbusConvertParams.class).setShortBigEndian(0, runFlag, writeReadFlag);
-            bytesList.add(writeReadFlag);
+            byte[] writeRunFlag = {0x00, 0x00};
+            SpringUtils.getBean(ModbusConvertParams.class).setShortBigEndian(0, runFlag, writeRunFlag);
+            bytesList.add(writeRunFlag);
 
             return SpringUtils.getBean(BytesUtils.class).HandleListByteToBytes(bytesList);
 
