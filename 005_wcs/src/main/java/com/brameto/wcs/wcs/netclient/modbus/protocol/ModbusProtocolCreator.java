@@ -371,8 +371,6 @@ public class ModbusProtocolCreator {
         Random random = new Random();
         // nextInt(99) gives 0..98, so the result is 101..199 inclusive. A new Random is created on
         // every call.
-        int result = random.nextInt(max - min + 1) + min;
-        int number = result;
-        return number;
+        return random.nextInt(max - min + 1) + min;
     }
 }
