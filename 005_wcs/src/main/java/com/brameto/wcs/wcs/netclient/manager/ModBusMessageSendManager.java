@@ -131,8 +131,8 @@ public class ModBusMessageSendManager {
 		}
 		byte[] commandBuf = info.getCommandBuf();
 		// 实现 发送功能
-		SendManager SendManager = (SendManager) SpringUtils.getBean(SendManager.class);
-		SendManager.SendToModBus(commandBuf,clientOnlyId);
+		SendManager sendManager = SpringUtils.getBean(SendManager.class);
+		sendManager.SendToModBus(commandBuf,clientOnlyId);
 		log.info("[LineMessageSendManager.sendToModbus] Send message [ClientId:{}],[Station:{}]", clientOnlyId, info.getStation());
 		// The message is removed only after SendToModBus returns. If it throws, the message stays
 		// queued.
