@@ -137,10 +137,9 @@ public class LineInfoManager {
                         }
                     }
 
-                    LineInfoManager lineInfoManager1 = SpringUtils.getBean(LineInfoManager.class);
                     // Every listed station is mapped to this client, whether or not it found a
                     // slot.
-                    lineInfoManager1.addClientByOnlyStation(station, clientOnlyId);
+                    lineInfoManager.addClientByOnlyStation(station, clientOnlyId);
                     dataPositon++;
                 }
             }

@@ -100,8 +100,7 @@ public class MonitorManager {
 
             String[] stationList = lineInfoManager.getPlcStationList();
             for (String s : stationList) {
-                LineInfoManager lineInfoManager1 = SpringUtils.getBean(LineInfoManager.class);
-                ReadPlcLineInfo readPlcLineInfo = lineInfoManager1.getLineReadInfoByOnlyClient(s);
+                ReadPlcLineInfo readPlcLineInfo = lineInfoManager.getLineReadInfoByOnlyClient(s);
                 // A round trip through a JSON string turns each bean into a JSONObject of its
                 // current field values.
                 String beanStr = JSONObject.toJSONString(readPlcLineInfo);
