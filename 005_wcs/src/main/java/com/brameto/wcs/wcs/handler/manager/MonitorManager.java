@@ -4,7 +4,6 @@ import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import com.brameto.wcs.common.utils.spring.SpringUtils;
 import com.brameto.wcs.wcs.business.config.ClientConfiguration;
-import com.brameto.wcs.wcs.handler.manager.data.WmsStationInfo;
 import com.brameto.wcs.wcs.handler.manager.data.WmsStationStatusInfo;
 import com.brameto.wcs.wcs.netclient.modbus.data.ReadPlcLineInfo;
 
@@ -72,7 +71,6 @@ public class MonitorManager {
                 return;
             }
 
-            new WmsStationInfo();
             // 创建站点状态
             WmsStationStatusInfo info = new WmsStationStatusInfo();
             info.setWms_station(stationValues.getWms_station());
