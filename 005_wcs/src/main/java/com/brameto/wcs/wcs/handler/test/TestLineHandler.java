@@ -88,8 +88,8 @@ public class TestLineHandler {
                 return AjaxResult.error("工站不能为空!");
             }
             //方向
-            String readFlag = voTestStationCommandInfo.getDirection();
-            if (null == readFlag || readFlag.isEmpty()){
+            String direction = voTestStationCommandInfo.getDirection();
+            if (null == direction || direction.isEmpty()){
                 return AjaxResult.error("方向不能为空!");
             }
             SpringUtils.getBean(TestLineHandler.class).createStationTask(voTestStationCommandInfo);
