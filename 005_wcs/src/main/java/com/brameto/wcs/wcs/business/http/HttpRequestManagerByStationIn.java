@@ -93,14 +93,14 @@ public class HttpRequestManagerByStationIn {
      * 将request字段封装成jsonObject，便于发送http消息
      * @return JSONObject or null
      */
-    private JSONObject getJSONObject(WmsInRequest unlockRequest) {
+    private JSONObject getJSONObject(WmsInRequest wmsInRequest) {
         JSONObject jsonObject = null;
 
         try {
             // true keeps insertion order. The body carries a single key, fromLoc.
             jsonObject = new JSONObject(true);
             //有序
-            jsonObject.put("fromLoc", unlockRequest.getFromLoc());
+            jsonObject.put("fromLoc", wmsInRequest.getFromLoc());
 
             return jsonObject;
         } catch (Exception e) {

@@ -92,14 +92,14 @@ public class HttpRequestManagerByStationOut {
      * 将request字段封装成jsonObject，便于发送http消息
      * @return JSONObject or null
      */
-    private JSONObject getJSONObject(WmsOutRequest unlockRequest) {
+    private JSONObject getJSONObject(WmsOutRequest wmsOutRequest) {
         JSONObject jsonObject = null;
 
         try {
             // true keeps insertion order. WMS receives the request's fromLoc under the key nodeNo.
             jsonObject = new JSONObject(true);
             //有序
-            jsonObject.put("nodeNo", unlockRequest.getFromLoc());
+            jsonObject.put("nodeNo", wmsOutRequest.getFromLoc());
 
             return jsonObject;
         } catch (Exception e) {
