@@ -18,7 +18,6 @@ public class EchoTestEncoder implements Encoder {
     @Override
     public byte[] encodeFrame(Object toEncodeObj) {
         JSONObject echoObj = (JSONObject) toEncodeObj;
-        byte[] echoContent = echoObj.getBytes("Content");
-        return echoContent;
+        return echoObj.getBytes("Content");
     }
 }
