@@ -39,7 +39,7 @@ public class ClientJsonPipelineFactory implements ChannelPipelineFactory {
 
 		// Outbound buffers get a matching 4-byte length prefix, e.g. a 10-byte body is sent as 14
 		// bytes.
-		pipeline.addLast("frameEncoder", new LengthFieldPrepender(4));
+		pipeline.addLast("frameEncoder", new LengthFieldPrepender(LENGTH_FIELD_SIZE));
 
 		pipeline.addLast("chunkedWriter", new ChunkedWriteHandler());
 
