@@ -587,7 +587,7 @@ public class ModbusProtocolDecode {
 
         //获取接驳口
         String stationCode = null;
-        int isSizeValid = 0;
+        int shapeTotal = 0;
         switch (station) {
             case 1:
                 info.setBarcode_01(barcode);
@@ -595,17 +595,17 @@ public class ModbusProtocolDecode {
                 // The shape total is taken from info as it stands, so it reflects the last
                 // setStationShape call for this station. If that call runs later in the same poll,
                 // the older value is used here.
-                isSizeValid = info.getStationValidShapeTotal_01();
+                shapeTotal = info.getStationValidShapeTotal_01();
                 break;
             case 2:
                 info.setBarcode_02(barcode);
                 stationCode = info.getBarcode_station_02();
-                isSizeValid = info.getStationValidShapeTotal_02();
+                shapeTotal = info.getStationValidShapeTotal_02();
                 break;
             case 3:
                 info.setBarcode_03(barcode);
                 stationCode = info.getBarcode_station_03();
-                isSizeValid = info.getStationValidShapeTotal_03();
+                shapeTotal = info.getStationValidShapeTotal_03();
                 break;
 
             default:
@@ -628,10 +628,10 @@ public class ModbusProtocolDecode {
                 wmsStationInfo.setReadBarcode(barcode);
                 // Shape is valid only when the total is exactly 1. A total of 0 or 2 both give
                 // false.
-                wmsStationInfo.setStationValidShapeTotal(isSizeValid == 1);
+                wmsStationInfo.setStationValidShapeTotal(shapeTotal == 1);
                 //plc 设置barcode 移除 lock
                 wmsStationInfo.getHandleLock().set(false);
-                log.info("[ModbusProtocolDecode] Setting Barcode: [stationCode:{}],[barcode:{}],[ShapeValid:{}]", stationCode, barcode, isSizeValid);
+                log.info("[ModbusProtocolDecode] Setting Barcode: [stationCode:{}],[barcode:{}],[ShapeValid:{}]", stationCode, barcode, shapeTotal);
             }
         }
 
