@@ -50,25 +50,25 @@ public class ModbusConvertParams {
      * BE大端模式设置int数据
      *
      * @param n     写入的位置
-     * @param len   写入的数值
+     * @param value 写入的数值
      * @param array 目标字节数组
      */
-    public void setShortBigEndian(int n, int len, byte[] array) {
-        // Only the low 16 bits of len are kept: 300 gives 0x01 0x2C, and 70000 wraps to 0x11 0x70.
-        array[n] = (byte) (len >>> 8);
-        array[n + 1] = (byte) len;
+    public void setShortBigEndian(int n, int value, byte[] array) {
+        // Only the low 16 bits of value are kept: 300 gives 0x01 0x2C, and 70000 wraps to 0x11 0x70.
+        array[n] = (byte) (value >>> 8);
+        array[n + 1] = (byte) value;
     }
 
     /**
      * LE小端模式设置int数据
      *
      * @param n     写入的位置
-     * @param len   写入的数值
+     * @param value 写入的数值
      * @param array 目标字节数组
      */
-    public void setShortLittleEndian(int n, int len, byte[] array) {
-        array[n] = (byte) len;
-        array[n + 1] = (byte) (len >>> 8);
+    public void setShortLittleEndian(int n, int value, byte[] array) {
+        array[n] = (byte) value;
+        array[n + 1] = (byte) (value >>> 8);
     }
 
     /**
