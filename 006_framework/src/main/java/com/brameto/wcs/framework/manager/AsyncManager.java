@@ -26,7 +26,7 @@ public class AsyncManager
     /**
      * 异步TimerTask队列
      */
-    private ScheduledExecutorService executor = (ScheduledExecutorService) SpringUtils.getBean("scheduledExecutorService");
+    private ScheduledExecutorService executor = SpringUtils.getBean("scheduledExecutorService");
 
     /**
      * The only instance is built when the class loads, so the Spring bean
